@@ -1,0 +1,22 @@
+package com.facebook.ads;
+
+import android.support.design.widget.AppBarLayout;
+
+/**
+ * An ad listener interface. Override the methods to receive ad events
+ */
+public interface e {
+
+  /**
+   * Called when the ad loader reports an ad.
+   */
+  public void a();
+
+  /**
+   * Called after the ad view has shown a new view.
+   *
+   * @param adView the ad view showing the new view
+   */
+  public void a(AppBarLayout.c_2 adView);
+
+}

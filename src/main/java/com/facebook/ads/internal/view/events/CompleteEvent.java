@@ -1,0 +1,10 @@
+package com.facebook.ads.internal.view.events;
+
+import com.facebook.ads.internal.eventbus.Event;
+
+/**
+ * Payload-free event; its type alone tells listeners what happened.
+ */
+public class CompleteEvent extends Event {
+    public CompleteEvent() {}
+}

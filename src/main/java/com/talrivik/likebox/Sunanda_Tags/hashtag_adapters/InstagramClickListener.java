@@ -1,0 +1,42 @@
+package com.talrivik.likebox.Sunanda_Tags.hashtag_adapters;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens the Instagram app when its package is installed; otherwise it opens the Instagram web
+ * address.
+ */
+final class InstagramClickListener implements DialogInterface.OnClickListener {
+
+    private CopyClickListener listener;
+
+    /**
+     * Opens Instagram when the positive dialog button is pressed.
+     *
+     * @param theListener the listener that showed the dialog
+     */
+    InstagramClickListener(CopyClickListener theListener) {
+        this.listener = theListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        final String appName = "com.instagram.android";
+        final String appUrl = "http://instagram.com/";
+        // The launch intent is fetched before the install check but is only started when the check
+        // passes.
+        Intent iout = listener.owner.context.getPackageManager().getLaunchIntentForPackage(appName);
+        boolean isInstalled = listener.owner.isAppInstalled(appName);
+        if (isInstalled) {
+            try {
+                listener.owner.context.startActivity(iout);
+            }catch (ActivityNotFoundException exception){}
+        } else {
+            // This path runs when the package lookup reports not found.
+            listener.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
+        }
+    }
+}

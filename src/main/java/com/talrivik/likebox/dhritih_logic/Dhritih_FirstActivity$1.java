@@ -1,0 +1,70 @@
+package com.talrivik.likebox.dhritih_logic;
+
+import android.support.design.widget.AppBarLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.e;
+import com.facebook.ads.g;
+import com.facebook.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.talrivik.likebox.R;
+
+/**
+ * Listener for the SMART_BANNER slot; only a failed load does any work.
+ */
+final class Dhritih_FirstActivity$1 extends AdListener {
+
+    private Dhritih_FirstActivity activity;
+
+    Dhritih_FirstActivity$1(Dhritih_FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdClosed() {
+
+    }
+
+    /**
+     * Adds the fallback view to the same admobViewContainer that holds the AdMob banner, so both
+     * views stay inside it. Also overwrites the static fields that $7 writes.
+     */
+    @Override
+    public final void onAdFailedToLoad(int errorCode) {
+
+        // Show Facebook Banner Ad
+        activity.adContainer = (RelativeLayout) activity.findViewById(R.id.admobViewContainer);
+        activity.facebookAdView = new h(activity.getApplicationContext(), AdIds.facebookBannerId
+                , g.a);
+        activity.adContainer.addView(activity.facebookAdView);
+
+        activity.facebookAdView.a();
+        activity.facebookAdView.a(new e() {
+            @Override
+            public void a(AppBarLayout.c_2 ad) {
+
+            }
+
+            @Override
+            public void a() {
+
+            }
+        });
+    }
+
+    @Override
+    public final void onAdLeftApplication() {
+
+    }
+
+    @Override
+    public final void onAdOpened() {
+        super.onAdOpened();
+    }
+
+    @Override
+    public final void onAdLoaded() {
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.talrivik.likebox.dhritih_logic;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.talrivik.likebox.dhritih_logic.dhritih_ratting.RatingDialog;
+
+/**
+ * Keeps the submitted rating in activity.rating and acts on it only when the dialog is dismissed.
+ */
+final class Dhritih_FirstActivity$6 implements RatingDialog.RatingDialogListener {
+
+    private Dhritih_FirstActivity activity;
+
+    Dhritih_FirstActivity$6(Dhritih_FirstActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onRatingSubmitted(float _rating) {
+        activity.rating = _rating;
+    }
+
+    @Override
+    public void onDismissed() {
+        // Written on every dismissal, whatever the rating, so later back presses skip the rating
+        // dialog.
+        activity.appConfig.prefsEditor.putString(activity.appConfig.ratingKey, "false").commit();
+        // 4 or more opens the store listing; below 4 only shows a toast. If nothing was submitted,
+        // the default of 5 applies.
+        if (activity.rating >= 4) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+                    + Dhritih_FirstActivity.activityContext.getPackageName())));
+        } else {
+            Toast.makeText(Dhritih_FirstActivity.activityContext, "Your Rating Submitted Successfully...", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

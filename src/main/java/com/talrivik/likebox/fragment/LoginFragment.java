@@ -1,0 +1,190 @@
+package com.talrivik.likebox.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.ac;
+
+import com.talrivik.likebox.R;
+import com.talrivik.likebox.params.RequestBatcher;
+import com.talrivik.likebox.sambhava_activity.Sambhava_MainActivity;
+import com.talrivik.likebox.sambhava_activity.Sambhava_UserLoginActivity;
+import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
+import com.talrivik.likebox.sambhava_helper.PreferenceStore;
+import com.talrivik.likebox.sambhava_helper.Sambhava_AlertService;
+import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
+import com.talrivik.likebox.sambhava_webservice.Sambhava_WebInterface;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class LoginFragment extends Fragment implements View.OnClickListener{
+
+    TextView usernameField, passwordField;
+
+    com.kaopiz.kprogresshud.KProgressHUD progressHud;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        progressHud = com.kaopiz.kprogresshud.KProgressHUD.a(getActivity());
+        progressHud.a(com.kaopiz.kprogresshud.KProgressHUD.Style.a)
+                .a("Please wait")
+                .a(0.5f);
+        return inflater.inflate(R.layout.sambhava_fragment_user_login, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        usernameField = view.findViewById(R.id.enter_username);
+        passwordField = view.findViewById(R.id.enter_password);
+        view.findViewById(R.id.btn_go_to_register).setOnClickListener((Sambhava_UserLoginActivity) getActivity());
+        view.findViewById(R.id.btn_login).setOnClickListener(this);
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() != R.id.btn_login) {
+            return;
+        }
+        progressHud.a();
+        if (NetworkErrorHelper.isNetworkAvailable()) {
+            boolean isProceed = false;
+            String username = usernameField.getText().toString().trim();
+            String password = passwordField.getText().toString().trim();
+            if (username.equals("")) {
+                Toast.makeText(getActivity(), "Username should not be empty ", Toast.LENGTH_LONG).show();
+            } else if (password.equals("")) {
+                Toast.makeText(getActivity(), "Password should not be empty", Toast.LENGTH_LONG).show();
+            } else {
+                isProceed = true;
+            }
+            if (isProceed) {
+                final String uuid = Settings.Secure.getString(getContext().getContentResolver(), "android_id");
+                Sambhava_WebInterface loginApi = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
+                RequestBatcher.addEntry("username", usernameField.getText().toString().trim());
+                RequestBatcher.addEntry("password", passwordField.getText().toString().trim());
+                RequestBatcher.addEntry("device_id", uuid);
+                RequestBatcher.addEntry("signup", "0");
+                loginApi.getInitInfo(RequestBatcher.buildPayload()).enqueue(new Callback<ac>() {
+                    public void onResponse(Call<ac> call, Response<ac> response) {
+                        if (response.isSuccessful()) {
+                            progressHud.b();
+                            try {
+                                final JSONObject responseObject = new JSONObject(response.body().string());
+                                if (responseObject.optString("api_code").equals("200")) {
+                                    int credit = responseObject.getJSONObject("api_data").getInt("fb_credits");
+                                    int dpcredit = responseObject.getJSONObject("api_data").getInt("diamond_credits");
+                                    int show = responseObject.getJSONObject("api_data").getInt("show_notification");
+                                    PreferenceStore.putStringValue("username", usernameField.getText().toString().trim());
+                                    PreferenceStore.putStringValue("password", passwordField.getText().toString().trim());
+                                    PreferenceStore.putIntValue("credit", credit);
+                                    PreferenceStore.putIntValue("dcredit",dpcredit);
+                                    PreferenceStore.putStringValue("uuid", uuid);
+                                    PreferenceStore.putIntValue("dcredit", dpcredit);
+                                    PreferenceStore.putIntValue("0", show);
+                                    Intent alertIntent = new Intent(getActivity(), Sambhava_AlertService.class);
+                                    if (show == 1) {
+                                        // Turn the delay in seconds into an absolute time in milliseconds
+                                        long show_time =
+                                                System.currentTimeMillis()
+                                                        + (responseObject.getJSONObject("api_data").
+                                                        getJSONObject("notification_data").getLong("show_time") * 1000);
+                                        responseObject.getJSONObject("api_data").getJSONObject("notification_data").put("show_time", show_time);
+                                        PreferenceStore.putStringValue("", responseObject.getJSONObject("api_data")
+                                                .getJSONObject("notification_data").toString());
+                                        if (!Sambhava_AlertService.isRunning) {
+                                            getActivity().startService(alertIntent);
+                                        }
+                                    } else if (Sambhava_AlertService.isRunning) {
+                                        getActivity().stopService(alertIntent);
+                                    }
+                                    if (PreferenceStore
+                                            .getStringValue("sidCookie", "").equals("sidCookie")) {
+                                        PreferenceStore.putStringValue("sidCookie", "");
+                                    }
+                                    PreferenceStore.commitChanges();
+                                    NetworkErrorHelper.promoCode = responseObject.getJSONObject("api_data").getString("share_message");
+                                    NetworkErrorHelper.appVersion = responseObject.getJSONObject("api_data").getString("faq_url");
+                                    NetworkErrorHelper.lastPostUrl = responseObject.getJSONObject("api_data").getString("promo_url");
+                                    NetworkErrorHelper.countryCode = responseObject.getJSONObject("api_data").getString("other_url");
+                                    NetworkErrorHelper.buildNumber = responseObject.getJSONObject("api_data").getString("help_link");
+                                    NetworkErrorHelper.accountEmail = responseObject.getJSONObject("api_data").getString("pp_link");
+                                    NetworkErrorHelper.selectedIndex = responseObject.getJSONObject("api_data").getInt("pp_show");
+                                    NetworkErrorHelper.networkState = responseObject.getJSONObject("api_data").getInt("is_premium");
+                                    NetworkErrorHelper.deviceId = responseObject.getJSONObject("api_data").getString("ext_services");
+                                    NetworkErrorHelper.lastRequestData = responseObject.getJSONObject("api_data").getString("cookie_name");
+                                    NetworkErrorHelper.batchSize = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pslk");
+                                    NetworkErrorHelper.pageLimit = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pglk");
+                                    NetworkErrorHelper.initialPage = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("psrc");
+                                    NetworkErrorHelper.pollIntervalSeconds = responseObject.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pslk");
+                                    NetworkErrorHelper.maxRetryCount = responseObject.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pglk");
+                                    NetworkErrorHelper.apiKey = responseObject.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pslk").getString("pattern");
+                                    NetworkErrorHelper.regionCode = responseObject.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pglk").getString("pattern");
+                                    NetworkErrorHelper.languageCode = responseObject.getJSONObject("api_data").getString("pglk_js");
+                                    NetworkErrorHelper.serverUrl = responseObject.getJSONObject("api_data").getString("pslk_js");
+                                    NetworkErrorHelper.accountName = responseObject.getJSONObject("api_data").getJSONObject("pre").toString();
+                                    NetworkErrorHelper.retryDelaySeconds = responseObject.getJSONObject("api_data").getInt("d_r_act");
+                                    NetworkErrorHelper.maxCacheSize = responseObject.getJSONObject("api_data").getInt("d_r_points");
+                                    NetworkErrorHelper.lastErrorCode = responseObject.getJSONObject("api_data").getInt("show_home_banner");
+                                    if (NetworkErrorHelper.lastErrorCode == 1) {
+                                        NetworkErrorHelper.packageName = responseObject.getJSONObject("api_data").getString("view_image_link");
+                                        NetworkErrorHelper.lastErrorMessage = responseObject.getJSONObject("api_data").getString("view_image_url");
+                                    }
+                                    NetworkErrorHelper.lastStatusCode = responseObject.getJSONObject("api_data").getInt("show_home_text");
+                                    if (NetworkErrorHelper.lastStatusCode == 1) {
+                                        NetworkErrorHelper.lastResponseData = responseObject.getJSONObject("api_data").getString("view_text");
+                                    }
+                                    boolean isAppUpgrade = responseObject.getJSONObject("api_data").getInt("upgrade") == 1;
+                                    if (isAppUpgrade) {
+                                        String upgradeUrl = responseObject.getJSONObject("api_data").getString("upgrade_link");
+                                        String notice = responseObject.getJSONObject("api_data").getString("upgrade_notice");
+                                        Intent upgradeIntent = new Intent(getActivity(), Sambhava_MainActivity.class);
+                                        upgradeIntent.putExtra("upgrade_url", upgradeUrl);
+                                        upgradeIntent.putExtra("upgrade_notice", notice);
+                                        startActivity(upgradeIntent);
+                                        getActivity().finish();
+                                    } else {
+                                        startActivity(new Intent(getActivity(), Sambhava_MainActivity.class));
+                                        getActivity().finish();
+                                    }
+                                } else {
+                                    Toast.makeText(getActivity(), responseObject.getString("error"), Toast.LENGTH_LONG).show();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                progressHud.b();
+                                Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        } else {
+                            progressHud.b();
+                            NetworkErrorHelper.showStatusToast(getActivity(), response.code());
+                        }
+                    }
+
+                    public void onFailure(Call<ac> call, Throwable t) {
+                        progressHud.b();
+                        Toast.makeText(getActivity(), "Network Failure", Toast.LENGTH_LONG).show();
+                    }
+                });
+            } else {
+                progressHud.b();
+            }
+        } else {
+            progressHud.b();
+            Toast.makeText(getActivity(), "Please check your network connection",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

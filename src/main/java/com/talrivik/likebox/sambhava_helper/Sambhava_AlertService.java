@@ -1,0 +1,121 @@
+package com.talrivik.likebox.sambhava_helper;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.app.v;
+
+import com.talrivik.likebox.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one notification built from stored JSON when its "show_time" comes due; isRunning tracks
+ * whether polling is active.
+ */
+public class Sambhava_AlertService extends Service {
+
+    private Timer timer;
+    private TimerTask timerTask;
+    public static boolean isRunning = false;
+
+    public Sambhava_AlertService(Context applicationContext) {
+        super();
+    }
+    final void stopTimer(){
+        if(timer!=null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+    public IBinder onBind(Intent arg0){
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isRunning = false;
+        stopTimer();
+    }
+
+    /**
+     * Ticks run on the Timer's own thread. A tick that returns early keeps polling; every other
+     * path stops the timer and the service.
+     */
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        isRunning = true;
+        timer = new Timer();
+        timerTask = new TimerTask() {
+            public void run() {
+
+                // If this flag is not 1, the first tick falls through to the stop below.
+                if(PreferenceStore.getIntValue("0",0)==1)
+                {
+                    String strNotiTime = PreferenceStore.getStringValue("","");
+                    try {
+                        JSONObject jsonNotiTitle = new JSONObject(strNotiTime);
+                        // Keep polling until a show time is set
+                        if(!jsonNotiTitle.has("show_time"))
+                        {
+                            return;
+                        }
+                        long dif = 	jsonNotiTitle.getLong("show_time") - System.currentTimeMillis();
+
+                        // Keep polling until the show time is within five seconds
+                        if(dif>5000 || dif<-5000)
+                        {
+                            return;
+                        }
+                        v.d builder = new v.d(getApplicationContext(), "MatesChannel");
+
+
+                        // "title" and "body" must both exist; a missing key throws JSONException,
+                        // which stops without notifying.
+                        builder.a(R.menu.sambhava_webview_menu).a(jsonNotiTitle.getString("title")).b(true)
+                                .b(jsonNotiTitle.getString("body"));
+                        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            NotificationChannel notificationChannel = new NotificationChannel("MatesChannel", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
+                            notificationManager.createNotificationChannel(notificationChannel);
+                        }
+                        // Fixed id 0, so a later alert replaces an earlier one.
+                        notificationManager.notify(0, builder.b());
+                        stopTimer();
+                        stopSelf();
+                        isRunning = false;
+
+
+                    } catch (JSONException e) {
+                        stopTimer();
+                        stopSelf();
+                        isRunning = false;
+                    }
+
+                }
+                stopTimer();
+                stopSelf();
+                isRunning = false;
+
+
+            }
+        };
+        // Ticks every second after a one-second delay, so the ten-second window around show_time
+        // always contains ticks.
+        timer.schedule(timerTask, 1000, 1000);
+        // START_STICKY asks the system to restart the service if it is killed.
+        return START_STICKY;
+    }
+
+
+
+}
