@@ -178,7 +178,8 @@ public final class LikeBoxServer {
             } else {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 String sendData = form(body).get("send_data");
-                String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+                String host = exchange.getRequestHeaders().getFirst("Host");
+                String base = "http://" + (host == null ? "localhost:" + port() : host) + "/";
                 JsonObject reply = new JsonObject();
                 try {
                     JsonElement apiData;
