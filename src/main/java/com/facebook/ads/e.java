@@ -17,6 +17,6 @@ public interface e {
    *
    * @param adView the ad view showing the new view
    */
-  public void a(AppBarLayout.c_2 adView);
+  public void a(Ad adView);
 
 }

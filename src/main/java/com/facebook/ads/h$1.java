@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Loader callbacks for h. They read and write the outer view's fields.
  */
-final class h$1 extends MediaBrowserCompat.c_2 {
+final class h$1 extends com.facebook.ads.internal.AdControllerListener {
 
   private String val$b;
   final h this$0;
@@ -25,7 +25,7 @@ final class h$1 extends MediaBrowserCompat.c_2 {
   /**
    * Loads are reported only when a listener is set, and c_2.a(ad) runs before adListener.a().
    */
-  public void a(android.support.v4.app.v ad) {
+  public void a(com.facebook.ads.internal.AdErrorWrapper ad) {
     if (this$0.f != null) {
       e adListener = this$0.f;
       c_2.a(ad);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 /**
  * An ad view containing an ad.
  */
-public final class h extends RelativeLayout implements AppBarLayout.c_2 {
+public final class h extends RelativeLayout implements Ad {
 
   private static final com.facebook.ads.internal.r.e a = com.facebook.ads.internal.r.e.ADS;
 

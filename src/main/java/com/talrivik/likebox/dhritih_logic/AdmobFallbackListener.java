@@ -52,7 +52,7 @@ final class AdmobFallbackListener extends AdListener {
 
             }
             @Override
-            public final void a(AppBarLayout.c_2 adError) {
+            public final void a(com.facebook.ads.Ad adError) {
                 // This callback only calls b() on the same object, and the chain ends there.
                 facebookFallback.b();
             }

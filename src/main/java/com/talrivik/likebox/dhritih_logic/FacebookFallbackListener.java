@@ -17,7 +17,7 @@ final class FacebookFallbackListener implements m {
     private k interstitialAd;
 
     @Override
-    public final void a(AppBarLayout.c_2 adError) {
+    public final void a(com.facebook.ads.Ad adError) {
         // This path only calls b() on the stored object and makes no AdMob request.
         this.interstitialAd.b();
     }
