@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.talrivik.likebox.sambhava_helper.PreferenceStore;
-import com.onesignal.ad;
-import com.onesignal.x;
-import com.onesignal.y;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class Sambhava_AppInit extends Application {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext so that the base context is already attached when
         // this is passed on.
-        android.support.f.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -35,22 +35,22 @@ public class Sambhava_AppInit extends Application {
         appContext = this;
 
         // OneSignal setup
-        ad.b(this)
-                .a(new NotificationOpenHandler())
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new NotificationOpenHandler())
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 
     // Handles notifications reported by OneSignal.
-    final class NotificationOpenHandler implements ad.e {
+    final class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public final void a(y notification) {
+        public final void notificationOpened(OSNotificationOpenResult notification) {
             // The payload can be null; optString returns null when "customkey" is absent.
-            JSONObject data = notification.a.d.f;
+            JSONObject data = notification.notification.payload.additionalData;
             if (data != null) {
                 String customKey = data.optString("customkey", null);
             }
-            int actionType = x.a_2.b;
+            OSNotificationAction.ActionType actionType = OSNotificationAction.ActionType.ActionTaken;
         }
     }
 }

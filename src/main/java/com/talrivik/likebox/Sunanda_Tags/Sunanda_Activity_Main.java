@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.e;
 import com.facebook.ads.g;
 import com.facebook.ads.h;
@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-public class Sunanda_Activity_Main extends c_2 {
+public class Sunanda_Activity_Main extends AppCompatActivity {
 
     private CategoryDbHelper dbHelper;
     private int launchCounter;
@@ -72,7 +72,7 @@ public class Sunanda_Activity_Main extends c_2 {
         adContainer = (RelativeLayout) findViewById(R.id.adView);
 
         adView = new AdView(getApplicationContext());
-        adView.setAdUnitId(AdIds.adMobBannerUnitId);
+        adView.setAdUnitId(AdIds.admobBannerId);
         adView.setAdSize(AdSize.SMART_BANNER);
         adContainer.addView(adView);
 
@@ -91,7 +91,7 @@ public class Sunanda_Activity_Main extends c_2 {
 
                 facebookContainer = (RelativeLayout) findViewById(R.id.adView);
 
-                facebookBanner = new h(getApplicationContext(), AdIds.facebookBannerPlacementId, g.a);
+                facebookBanner = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
 
                 facebookContainer.addView(facebookBanner);
                 facebookBanner.a();
@@ -101,7 +101,7 @@ public class Sunanda_Activity_Main extends c_2 {
                     }
 
                     @Override
-                    public void a(AppBarLayout.c_2 event) {
+                    public void a(Ad event) {
 
                     }
                 });

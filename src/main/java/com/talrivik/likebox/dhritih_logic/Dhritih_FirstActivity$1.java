@@ -1,8 +1,8 @@
 package com.talrivik.likebox.dhritih_logic;
 
-import android.support.design.widget.AppBarLayout;
 import android.widget.RelativeLayout;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.e;
 import com.facebook.ads.g;
 import com.facebook.ads.h;
@@ -41,7 +41,7 @@ final class Dhritih_FirstActivity$1 extends AdListener {
         activity.facebookAdView.a();
         activity.facebookAdView.a(new e() {
             @Override
-            public void a(AppBarLayout.c_2 ad) {
+            public void a(Ad ad) {
 
             }
 

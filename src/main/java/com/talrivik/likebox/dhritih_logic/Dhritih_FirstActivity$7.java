@@ -1,9 +1,9 @@
 package com.talrivik.likebox.dhritih_logic;
 
-import android.support.design.widget.AppBarLayout;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.e;
 import com.facebook.ads.g;
 import com.facebook.ads.h;
@@ -42,7 +42,7 @@ final class Dhritih_FirstActivity$7 extends AdListener {
 
         adLoader.a(new r() {
             @Override
-            public void a(AppBarLayout.c_2 ad) {
+            public void a(Ad ad) {
                 // Ignores callbacks for any ad other than this loader.
                 if (ad == adLoader) {
                     startAppLayout.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ final class Dhritih_FirstActivity$7 extends AdListener {
                 activity.facebookAdView.a();
                 activity.facebookAdView.a(new e() {
                     @Override
-                    public void a(AppBarLayout.c_2 ad) {
+                    public void a(Ad ad) {
 
                     }
 

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ import com.talrivik.likebox.sambhava_activity.Sambhava_SplashActivity;
  * Home screen. It hosts two AdMob slots with fallbacks, the start/share/rate/more buttons, an
  * optional update dialog, a launch-count share prompt and the back-press rating and exit flow.
  */
-public class Dhritih_FirstActivity extends c_2
+public class Dhritih_FirstActivity extends AppCompatActivity
         implements View.OnClickListener {
     private AdView admobBannerView;
 
@@ -47,13 +47,13 @@ public class Dhritih_FirstActivity extends c_2
      * Static so the ad and rating listeners can reach the activity. It keeps the last created
      * instance until the next onCreate replaces it.
      */
-    public static c_2 activityContext;
+    public static AppCompatActivity activityContext;
     private LinearLayout rateLayout, startLayout, moreLayout, shareLayout;
     private int screenWidth;
 
     //for exit dialog
-    private android.support.v7.app.b_2.a_2 dialogBuilder;
-    private android.support.v7.app.b_2 exitDialog;
+    private android.support.v7.app.AlertDialog.Builder dialogBuilder;
+    private android.support.v7.app.AlertDialog exitDialog;
     private View exitDialogView;
 
     //for update
@@ -77,7 +77,7 @@ public class Dhritih_FirstActivity extends c_2
         setContentView(R.layout.dhritih_start);
         RelativeLayout starAdLayout = (RelativeLayout) findViewById(R.id.starApp);
         AdView admobStartAppView = new AdView(getApplicationContext());
-        admobStartAppView.setAdUnitId(AdIds.admobUnitId);
+        admobStartAppView.setAdUnitId(AdIds.admobBannerId);
         admobStartAppView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         starAdLayout.addView(admobStartAppView);
         // Requests built with addTestDevice serve test ads only on the matching device; other
@@ -91,7 +91,7 @@ public class Dhritih_FirstActivity extends c_2
         admobContainer = (RelativeLayout) findViewById(R.id.admobViewContainer);
 
         admobBannerView = new AdView(getApplicationContext());
-        admobBannerView.setAdUnitId(AdIds.admobUnitId);
+        admobBannerView.setAdUnitId(AdIds.admobBannerId);
         admobBannerView.setAdSize(AdSize.SMART_BANNER);
         admobContainer.addView(admobBannerView);
         com.google.android.gms.ads.AdRequest admobRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -107,11 +107,11 @@ public class Dhritih_FirstActivity extends c_2
         if (Build.VERSION.SDK_INT >= 23) {
             // If any one of the four permissions is missing, all four are requested again. Request
             // code 10 is not handled in this class.
-            if (android.support.v4.a.a_2.a(Dhritih_FirstActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                    || android.support.v4.a.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || android.support.v4.a.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || android.support.v4.a.a_2.a(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.a_2.a(Dhritih_FirstActivity.this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(Dhritih_FirstActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                    || android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                android.support.v4.app.ActivityCompat.requestPermissions(Dhritih_FirstActivity.this,
                         new String[]{Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -149,7 +149,7 @@ public class Dhritih_FirstActivity extends c_2
 
         // Compares version names as decimal numbers. For example, installed "1.2" against latest
         // "1.5" shows the dialog.
-        if (appConfig.needsUpdate() && Float.parseFloat(versionName) < Float.parseFloat(AdIds.latestVersion)) {
+        if (appConfig.needsUpdate() && Float.parseFloat(versionName) < Float.parseFloat(AdIds.appVersion)) {
             LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View updateDialogView = li.inflate(R.layout.dhritih_update, null);
 
@@ -159,14 +159,14 @@ public class Dhritih_FirstActivity extends c_2
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Dhritih_FirstActivity.this);
             dialogBuilder.setView(updateDialogView);
             updateDialog = dialogBuilder.create();
-            // Back and outside taps cannot close it; only the button does, after opening appUrl.
+            // Back and outside taps cannot close it; only the button does, after opening updateLink.
             updateDialog.setCancelable(false);
             final Dhritih_FirstActivity activity = this;
             updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(AdIds.appUrl)));
+                            Uri.parse(AdIds.updateLink)));
                     activity.updateDialog.cancel();
                 }
             });
@@ -175,9 +175,9 @@ public class Dhritih_FirstActivity extends c_2
         }
 
 
-        // rateFlag must equal "true" exactly, case included. The label then depends on the phone
+        // setLink must equal "true" exactly, case included. The label then depends on the phone
         // model; otherwise only the icon changes and the layout's own text stays.
-        if (AdIds.rateFlag.equals("true")) {
+        if (AdIds.setLink.equals("true")) {
             if (Dhritih_Splash.PhoneModel.contains("Nexus")) {
                 rateText.setText("Rate Us");
                 rateIcon.setImageResource(R.drawable.ic_rate22);
@@ -190,23 +190,23 @@ public class Dhritih_FirstActivity extends c_2
         }
         // Built once and shown from onBackPressed. NO shows an interstitial and keeps the
         // activity; YES finishes it.
-        dialogBuilder = new android.support.v7.app.b_2.a_2(this);
+        dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         exitDialogView = getLayoutInflater().inflate(R.layout.dhritih_exit_dialog, null);
-        dialogBuilder.b(exitDialogView);
+        dialogBuilder.setView(exitDialogView);
         final Dhritih_FirstActivity activity1 = this;
-        dialogBuilder.a("NO", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 InterstitialAdHelper.showInterstitial(getApplicationContext());
                 dialog.cancel();
             }
         });
-        dialogBuilder.b("YES", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 activity1.finish();
             }
         });
 
-        exitDialog = dialogBuilder.b();
+        exitDialog = dialogBuilder.create();
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Read, incremented and committed on every onCreate, so this counts activity creations,
@@ -270,7 +270,7 @@ public class Dhritih_FirstActivity extends c_2
             case R.id.ll_rate:
                 // Same flag as in onCreate: "true" opens the in-app screen instead of the store
                 // listing.
-                if (AdIds.rateFlag.equals("true")) {
+                if (AdIds.setLink.equals("true")) {
                     intent = new Intent(this, Sambhava_SplashActivity.class);
                     startActivity(intent);
                     activityContext.overridePendingTransition(R.anim.dhritih_right_in, R.anim.dhritih_left_out);
@@ -294,7 +294,7 @@ public class Dhritih_FirstActivity extends c_2
                 intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(
                                 "https://play.google.com/store/apps/developer?id="
-                                        + AdIds.developerId
+                                        + AdIds.publisherName
                         )
                 );
                 startActivity(intent);
@@ -330,12 +330,11 @@ public class Dhritih_FirstActivity extends c_2
     public void onBackPressed() {
 
         try {
-            if (appConfig.getRatingState().equalsIgnoreCase("true")
+            if (appConfig.getRatingState() == null || appConfig.getRatingState().equalsIgnoreCase("true")
                     || appConfig.getRatingState().equalsIgnoreCase("")
-                    || appConfig.getRatingState().equalsIgnoreCase(" ")
-                    || appConfig.getRatingState() == null) {
+                    || appConfig.getRatingState().equalsIgnoreCase(" ")) {
                 RatingDialog ratingDialog = new RatingDialog(this);
-                ratingDialog.setDialogListener(new Dhritih_FirstActivity$6(this));
+                ratingDialog.setRatingDialogListener(new Dhritih_FirstActivity$6(this));
                 ratingDialog.setInitialRating(5);
                 ratingDialog.show();
             } else {

@@ -18,11 +18,11 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import com.facebook.j;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.MobileAds;
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.Sunanda_Tags.Sunanda_Activity_Main;
-import com.onesignal.ad;
+import com.onesignal.OneSignal;
 
 import java.security.MessageDigest;
 
@@ -126,8 +126,8 @@ public class Dhritih_Splash extends Activity {
             // held.
             MobileAds.initialize(this.activity.getApplicationContext(),
                     AdIds.admobAppId);
-            j.a(AdIds.facebookAppId);
-            ad.a(this.activity.getApplicationContext(),
+            FacebookSdk.setApplicationId(AdIds.facebookAppId);
+            OneSignal.init(this.activity.getApplicationContext(),
                     AdIds.projectNumber,
                     AdIds.osId);
 

@@ -55,9 +55,9 @@ final class CopyClickListener implements View.OnClickListener {
         // set the dialog layout on the builder
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(owner.context);
 
-        alertDialogBuilder.b(promptsView);
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.b(owner.context.getResources().getString(R.string.btn_no),
+        alertDialogBuilder.setView(promptsView);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setNegativeButton(owner.context.getResources().getString(R.string.btn_no),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -65,10 +65,10 @@ final class CopyClickListener implements View.OnClickListener {
                 });
         // InstagramClickListener reaches the adapter's context and install check through this
         // listener's owner.
-        alertDialogBuilder.a(owner.context.getResources().getString(R.string.btn_yes),new InstagramClickListener(this));
+        alertDialogBuilder.setPositiveButton(owner.context.getResources().getString(R.string.btn_yes),new InstagramClickListener(this));
 
         // create alert dialog
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         // show alert dialog
         alertDialog.show();
 
