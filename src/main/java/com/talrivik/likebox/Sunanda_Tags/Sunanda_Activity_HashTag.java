@@ -75,5 +75,6 @@ public class Sunanda_Activity_HashTag extends AppCompatActivity {
         RecyclerView tagsView = (RecyclerView) findViewById(R.id.tags);
         tagsView.setLayoutManager(new LinearLayoutManager(this));
         tagsView.setAdapter(new TagAdapter(this, dbHelper.getTags(getIntent().getIntExtra("id_cat", 0))));
+        dbHelper.close();
     }
 }
