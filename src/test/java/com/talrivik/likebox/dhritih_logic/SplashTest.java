@@ -27,7 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -38,18 +42,27 @@ public class SplashTest {
             "Facebook_banner", "Facebook_full", "Facebook_Native", "Project_Number", "Os_Id", "Setlink"};
 
     private HttpServer server;
+    private final Map<Field, Object> saved = new HashMap<Field, Object>();
 
     @Before
-    public void noConfig() {
+    public void noConfig() throws Exception {
+        for (Field field : AdIds.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                saved.put(field, field.get(null));
+            }
+        }
         AdIds.configUrl = null;
         AdIds.urlCheck = "";
         AdIds.admobBannerId = "";
     }
 
     @After
-    public void stopServer() {
+    public void restore() throws Exception {
         if (server != null) {
             server.stop(0);
+        }
+        for (Map.Entry<Field, Object> entry : saved.entrySet()) {
+            entry.getKey().set(null, entry.getValue());
         }
     }
 
