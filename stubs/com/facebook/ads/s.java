@@ -8,13 +8,27 @@ import android.widget.FrameLayout;
 
 public final class s {
   /** Template heights in dp. */
-  public enum a_2 {
+  public enum a_2 implements com.facebook.ads.internal.o.g {
     HEIGHT_300(300);
 
     final int height;
 
     a_2(int height) {
       this.height = height;
+    }
+
+    /** The template of this height. */
+    public static a_2 a(Integer height) {
+      for (a_2 type : values()) {
+        if (type.height == height) {
+          return type;
+        }
+      }
+      throw new IllegalArgumentException("No template of height " + height);
+    }
+
+    public com.facebook.ads.internal.o.g a() {
+      return this;
     }
   }
 

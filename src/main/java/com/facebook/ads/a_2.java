@@ -16,7 +16,7 @@ public final class a_2 extends RelativeLayout {
    * gets none.
    */
   public a_2(final Context context, final q ad,
-                      android.support.d.a.d variant) {
+                      NativeAdLayout variant) {
     super(context);
     final d adImageView = new d(getContext());
     final n adContainerView;

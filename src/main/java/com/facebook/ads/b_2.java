@@ -43,7 +43,7 @@ public final class b_2 extends RelativeLayout {
       e_3 = "AdChoices";
     }
 
-    android.support.design.c.a_2 logo = ad.c().m();
+    com.facebook.ads.internal.NativeImage logo = ad.c().m();
     RelativeLayout.LayoutParams adChoicesLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     // NOTE: The event listener is only applied to this view
     setOnTouchListener(new OnTouchListener() {
@@ -54,7 +54,7 @@ public final class b_2 extends RelativeLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           if (c) {
             if (!TextUtils.isEmpty(ad.k())) {
-              com.facebook.ads.internal.s.c.f.a(new com.facebook.ads.internal.s.c.f(),
+              com.facebook.ads.internal.utils.action.ClickHandler.handleClick(new com.facebook.ads.internal.utils.action.ClickHandler(),
                   b_2.this.getContext(), Uri.parse(ad.k()), ad.m());
             }
           } else {

@@ -34,15 +34,15 @@ public final class d extends com.facebook.ads.internal.o.f {
     bringChildToFront(a);
     q nativeAd = ad;
     nativeAd.a(this);
-    com.facebook.ads.internal.view.b.d imageLoadTask = new com.facebook.ads.internal.view.b.d(a).a();
+    com.facebook.ads.internal.view.media.ImageLoadTask imageLoadTask = new com.facebook.ads.internal.view.media.ImageLoadTask(a).resetSize();
     if (attachClickListener) {
-      imageLoadTask.a(new com.facebook.ads.internal.o.c_2.a_2() {
+      imageLoadTask.setCallback(new com.facebook.ads.internal.o.c_2.a_2() {
         public void a(final boolean cached) {
           ad.c().a(cached, true);
         }
       });
     }
-    imageLoadTask.a(nativeAd.c().e().a());
+    imageLoadTask.load(nativeAd.c().e().a());
   }
 
   @Override

@@ -7,13 +7,13 @@ import com.facebook.ads.internal.n.c_2;
 import com.facebook.ads.internal.o.e;
 import com.facebook.ads.internal.r.b_2;
 
-import android.support.design.c.a_2;
-import android.support.d.a.d;
+import com.facebook.ads.internal.NativeImage;
+import com.facebook.ads.NativeAdLayout;
 
 import java.util.List;
 import java.util.Map;
 
-public abstract class NativeAdAdapter implements com.facebook.ads.internal.b.a_2
+public abstract class NativeAdAdapter implements com.facebook.ads.internal.adformat.a_2
 {
     /**
      * Starts as b_2.NATIVE; only a subclass can change it, through setAdType.
@@ -74,11 +74,11 @@ public abstract class NativeAdAdapter implements com.facebook.ads.internal.b.a_2
 
     public abstract int getTextColor();
 
-    public abstract a_2 getAdIcon();
+    public abstract NativeImage getAdIcon();
 
-    public abstract a_2 getAdCoverImage();
+    public abstract NativeImage getAdCoverImage();
 
-    public abstract d getMediaView();
+    public abstract NativeAdLayout getMediaView();
 
     public abstract String getTitleText();
 
@@ -90,7 +90,7 @@ public abstract class NativeAdAdapter implements com.facebook.ads.internal.b.a_2
 
     public abstract String getPromotion();
 
-    public abstract a_2 getAdChoicesIcon();
+    public abstract NativeImage getAdChoicesIcon();
 
     public abstract String getAdChoicesText();
 

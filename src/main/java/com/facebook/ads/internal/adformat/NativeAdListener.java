@@ -1,6 +1,6 @@
 package com.facebook.ads.internal.adformat;
 
-import android.support.v4.app.v;
+import com.facebook.ads.internal.AdErrorWrapper;
 
 /**
  * Receives load, click and impression events and showAd requests from a native adapter.
@@ -13,5 +13,5 @@ public interface NativeAdListener
 
     void onAdImpression();
 
-    void showAd(NativeAdAdapter nativeAdAdapter, v adView);
+    void showAd(NativeAdAdapter nativeAdAdapter, AdErrorWrapper adView);
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.internal.b.a.k;
 import com.facebook.ads.internal.s.a.o;
-import com.facebook.ads.internal.view.media.d;
+import com.facebook.ads.internal.view.media.ImageLoadTask;
 import com.facebook.ads.internal.view.component.e;
 import com.facebook.ads.internal.view.component.h;
 
@@ -41,7 +41,7 @@ public final class a_2 extends RelativeLayout {
         final e imageView = new e(getContext());
         o.a(imageView, Color.TRANSPARENT);
         imageView.a(50);
-        new d(imageView).a().a(d.a().b());
+        new ImageLoadTask(imageView).resetSize().load(d.a().b());
         // The image is a square, a pixels on each side.
         final LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(a, a);
 

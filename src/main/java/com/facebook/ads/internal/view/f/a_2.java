@@ -12,7 +12,7 @@ import com.facebook.ads.internal.s.a.o;
 import com.facebook.ads.internal.view.events.d;
 import com.facebook.ads.internal.view.events.h;
 import com.facebook.ads.internal.view.events.j;
-import com.facebook.ads.internal.view.events.l;
+import com.facebook.ads.internal.view.f.b.l;
 import com.facebook.ads.internal.view.events.n;
 import com.facebook.ads.internal.view.events.p;
 import com.facebook.ads.internal.view.events.r;
@@ -30,7 +30,7 @@ import java.util.List;
  * Video view that wraps a player implementation and republishes its callbacks as events on o_2.
  * State callbacks are reposted to handler n, and progress ticks run on handler m.
  */
-public class a_2 extends RelativeLayout implements c_2.a_2, com.facebook.ads.internal.view.f.d.e {
+public class a_2 extends RelativeLayout implements com.facebook.ads.internal.view.f.d.e {
 
     /**
      * These events carry no payload, so one shared instance is published every time.
@@ -53,8 +53,8 @@ public class a_2 extends RelativeLayout implements c_2.a_2, com.facebook.ads.int
      */
     private final Handler m = new Handler();
     private final Handler n = new Handler();
-    private final android.support.design.a_2.j<com.facebook.ads.internal.k.d, com.facebook.ads.internal.k.c_2> o_2 =
-            new android.support.design.a_2.j<>();
+    private final com.facebook.ads.internal.k.EventBus<com.facebook.ads.internal.k.d, com.facebook.ads.internal.k.c_2> o_2 =
+            new com.facebook.ads.internal.k.EventBus<>();
     /**
      * Set when playback stops in states h and g; the tick loop ends on its next run once this is
      * true.
@@ -133,7 +133,7 @@ public class a_2 extends RelativeLayout implements c_2.a_2, com.facebook.ads.int
         }
     }
 
-    public final android.support.design.a_2.j<com.facebook.ads.internal.k.d, com.facebook.ads.internal.k.c_2> a() {
+    public final com.facebook.ads.internal.k.EventBus<com.facebook.ads.internal.k.d, com.facebook.ads.internal.k.c_2> a() {
         return o_2;
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.facebook.ads.internal.k.d;
 import com.facebook.ads.internal.view.events.h;
 import com.facebook.ads.internal.view.events.j;
-import com.facebook.ads.internal.view.events.m;
+import com.facebook.ads.internal.view.f.b.m;
 import com.facebook.ads.internal.view.events.n;
 import com.facebook.ads.internal.view.events.p;
 import com.facebook.ads.internal.view.events.r;

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.internal.utils.action.ClickHandler;
-import com.facebook.ads.internal.utils.icons.IconLoader;
+import com.facebook.ads.internal.util.icons.IconFactory;
 import com.facebook.ads.internal.icons.IconResource;
-import com.facebook.ads.internal.utils.view.ViewUtils;
+import com.facebook.ads.internal.util.common.ViewUtils;
 import com.facebook.ads.internal.view.player.control.ControlView;
 
 /**
@@ -67,7 +67,7 @@ public final class AdChoicesView extends ControlView {
             gd.setCornerRadii(new float[]{ metrics.density * cornerRadii[0], metrics.density * cornerRadii[0], metrics.density * cornerRadii[1],
                     metrics.density * cornerRadii[1], metrics.density * cornerRadii[2], metrics.density * cornerRadii[2], metrics.density *
                             cornerRadii[3], metrics.density * cornerRadii[3] });
-            ViewUtils.setBackgroundDrawable(this, gd);
+            ViewUtils.setBackground(this, gd);
 
             AdChoicesLabel label = this;
             // The first tap expands the label, a tap while expanded opens the link.
@@ -92,7 +92,7 @@ public final class AdChoicesView extends ControlView {
             final Context context2 = this.getContext();
             this.icon = new ImageView(context2);
 
-            icon.setImageBitmap(IconLoader.loadBitmap(IconResource.IC_AD_CHOICES));
+            icon.setImageBitmap(IconFactory.getBitmap(IconResource.IC_AD_CHOICES));
             this.addView(icon);
 
             // 16 dp square icon, for example 48 px at density 3.

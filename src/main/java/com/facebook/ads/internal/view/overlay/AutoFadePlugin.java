@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
-import com.facebook.ads.internal.event.Event;
+import com.facebook.ads.internal.eventbus.Event;
 import com.facebook.ads.internal.view.player.PlayerView;
 import com.facebook.ads.internal.view.events.BufferingListener;
 import com.facebook.ads.internal.view.events.SeekListener;

@@ -2,7 +2,7 @@ package com.facebook.ads.internal.view.overlay;
 
 import android.view.MotionEvent;
 
-import com.facebook.ads.internal.event.Event;
+import com.facebook.ads.internal.eventbus.Event;
 import com.facebook.ads.internal.view.events.TouchEvent;
 import com.facebook.ads.internal.view.events.TouchListener;
 

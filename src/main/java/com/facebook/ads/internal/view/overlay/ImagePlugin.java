@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.internal.event.Event;
-import com.facebook.ads.internal.event.EventListener;
-import com.facebook.ads.internal.image.ImageLoader;
-import com.facebook.ads.internal.util.view.ViewUtils;
+import com.facebook.ads.internal.eventbus.Event;
+import com.facebook.ads.internal.eventbus.EventListener;
+import com.facebook.ads.internal.loading.image.ImageLoadListener;
+import com.facebook.ads.internal.util.common.ViewUtils;
 import com.facebook.ads.internal.view.media.ImageLoadTask;
 import com.facebook.ads.internal.view.events.BufferingEvent;
 import com.facebook.ads.internal.view.events.SizeChangedEvent;
@@ -64,7 +64,7 @@ public final class ImagePlugin
   /**
    * A null URL hides the plugin and loads nothing. The callback is optional.
    */
-  public void setImageUrlWithCallback(String imageUrl, ImageLoader.ImageLoadListener callback) {
+  public void setImageUrlWithCallback(String imageUrl, ImageLoadListener callback) {
     if (imageUrl == null) {
       this.setVisibility(View.GONE);
     } else {

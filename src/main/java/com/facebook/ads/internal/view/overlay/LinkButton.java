@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.ads.internal.action.AdAction;
 import com.facebook.ads.internal.action.AdActionFactory;
 import com.facebook.ads.internal.model.AdDataModel;
-import com.facebook.ads.internal.util.view.ViewUtils;
+import com.facebook.ads.internal.util.common.ViewUtils;
 import com.facebook.ads.internal.view.events.OpenUrlEvent;
 import com.facebook.ads.internal.view.player.plugin.ControlView;
 

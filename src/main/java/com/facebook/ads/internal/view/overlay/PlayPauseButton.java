@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.internal.event.Event;
+import com.facebook.ads.internal.eventbus.Event;
 import com.facebook.ads.internal.view.player.PlayerView;
 import com.facebook.ads.internal.view.events.BufferingListener;
 import com.facebook.ads.internal.view.events.ProgressListener;
@@ -29,7 +29,7 @@ public final class PlayPauseButton
   private final SeekListener playListener;
   private final SizeChangedListener completeListener;
 
-  private final PlayPauseIconView toggleView;
+  private final com.facebook.ads.internal.view.f.c.m toggleView;
 
   public PlayPauseButton(Context context) {
     this(context, null);
@@ -55,24 +55,24 @@ public final class PlayPauseButton
       @Override
       public void onEvent(Event event) {
         // Seek and size-changed events show the playing state; buffering shows the paused state.
-        button.toggleView.setPlaying(true);
+        button.toggleView.a(true);
       }
     };
     this.pauseListener = new BufferingListener() {
       @Override
       public void onEvent(Event event) {
-        button.toggleView.setPlaying(false);
+        button.toggleView.a(false);
       }
     };
     this.completeListener = new SizeChangedListener() {
       @Override
       public void onEvent(Event event) {
-        button.toggleView.setPlaying(true);
+        button.toggleView.a(true);
       }
     };
     DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-    this.toggleView = new PlayPauseIconView(context);
-    this.toggleView.setPlaying(true);
+    this.toggleView = new com.facebook.ads.internal.view.f.c.m(context);
+    this.toggleView.a(true);
     // 25 dp square; 50 px at density 2.
     this.addView(
         this.toggleView,

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.internal.event.Event;
-import com.facebook.ads.internal.event.EventListener;
-import com.facebook.ads.internal.util.view.ViewUtils;
+import com.facebook.ads.internal.eventbus.Event;
+import com.facebook.ads.internal.eventbus.EventListener;
+import com.facebook.ads.internal.util.common.ViewUtils;
 import com.facebook.ads.internal.view.events.VolumeChangedEvent;
 import com.facebook.ads.internal.view.player.plugin.ControlView;
 

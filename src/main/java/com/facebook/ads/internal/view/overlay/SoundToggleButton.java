@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.facebook.ads.internal.event.Event;
+import com.facebook.ads.internal.eventbus.Event;
 import com.facebook.ads.internal.util.icons.IconFactory;
 import com.facebook.ads.internal.icons.IconResource;
 import com.facebook.ads.internal.view.player.PlayerView;

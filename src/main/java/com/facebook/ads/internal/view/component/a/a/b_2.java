@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.facebook.ads.internal.s.a.o;
-import com.facebook.ads.internal.view.events.i;
-import com.facebook.ads.internal.view.events.k;
-import com.facebook.ads.internal.view.events.m;
+import com.facebook.ads.internal.view.f.b.i;
+import com.facebook.ads.internal.view.f.b.k;
+import com.facebook.ads.internal.view.f.b.m;
 import com.facebook.ads.internal.view.events.w;
-import com.facebook.ads.internal.view.q;
+import com.facebook.ads.internal.view.media.AdImageLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -44,7 +44,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
     private com.facebook.ads.internal.view.c.a.a_2 l;
     private final String i;
 
-    private q f;
+    private AdImageLayout f;
     private com.facebook.ads.internal.view.c.a.e g;
     private RelativeLayout h;
 
@@ -63,7 +63,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
 
         final Context context2 = getContext();
 
-        f = new q(context2);
+        f = new AdImageLayout(context2);
         a(f);
 
         g = new com.facebook.ads.internal.view.c.a.e(context2, l());
@@ -147,7 +147,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
         g.setVisibility(GONE);
         // b_3 holds this view only weakly, so a pending load does not keep it alive. If the view
         // is collected first, the callback does nothing.
-        new com.facebook.ads.internal.view.b.d(f).a().a(new b_3(this)).a(url);
+        new com.facebook.ads.internal.view.media.ImageLoadTask(f).resetSize().setCallback(new b_3(this)).load(url);
     }
 
     public final void a(final String html, final String baseUrl) {

@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's view tags marking ad parts (SDK internals, not rebuilt).
+package com.facebook.ads.internal.util.common;
+
+import android.view.View;
+
+public enum ViewTagger {
+  INTERNAL_AD_MEDIA;
+
+  public static void tag(View view, ViewTagger tag) {
+    view.setTag(tag);
+  }
+}
