@@ -24,6 +24,7 @@ public final class k implements Ad {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
+        Log.i("k", "no ad network here: no fill for " + placementId);
         if (listener != null) {
           listener.a();
         }
