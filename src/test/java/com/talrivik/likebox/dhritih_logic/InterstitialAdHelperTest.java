@@ -25,7 +25,11 @@ public class InterstitialAdHelperTest {
   private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    // The counter is static and other tests in this sandbox call the helper too.
+    java.lang.reflect.Field count = InterstitialAdHelper.class.getDeclaredField("clickCount");
+    count.setAccessible(true);
+    count.setInt(null, 0);
     AdIds.facebookFullId = "fb-full";
     ShadowLog.clear();
   }
