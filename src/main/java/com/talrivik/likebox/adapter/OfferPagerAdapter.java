@@ -79,7 +79,7 @@ public final class OfferPagerAdapter extends PagerAdapter {
 
                     itemView.findViewById(R.id.lb_center_offer_card).setBackgroundResource(R.color.colorPink);
                     this.orderButton.setBackgroundResource(R.color.colorPink);
-                    ViewCompat.a(this.orderButton, 0.0F);
+                    ViewCompat.setElevation(this.orderButton, 0.0F);
 
                 } else {
 
@@ -89,7 +89,7 @@ public final class OfferPagerAdapter extends PagerAdapter {
 
                     itemView.findViewById(R.id.lb_center_offer_card).setBackgroundResource(R.color.colorPrimary);
                     this.orderButton.setBackgroundResource(R.color.colorPrimary);
-                    ViewCompat.a(this.orderButton, 0.0F);
+                    ViewCompat.setElevation(this.orderButton, 0.0F);
 
                     // OrderClickListener reads these three tags; type 5 is stored as an Integer
                     // and read back through toString.
@@ -126,7 +126,7 @@ public final class OfferPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         this.cards.set(position, null);
     }

@@ -33,7 +33,7 @@ public final class PremiumUserAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.billing = new BillingHelper(context);
         this.progressHud = KProgressHUD.create(context);
-        this.progressHud.setStyle(KProgressHUD.Style.a).a("Please wait").a(0.5F).a(false);
+        this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setDimAmount(0.5F).setCancellable(false);
     }
 
     @Override

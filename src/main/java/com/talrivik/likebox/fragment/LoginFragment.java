@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.params.RequestBatcher;
@@ -36,10 +36,10 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        progressHud = com.kaopiz.kprogresshud.KProgressHUD.a(getActivity());
-        progressHud.a(com.kaopiz.kprogresshud.KProgressHUD.Style.a)
-                .a("Please wait")
-                .a(0.5f);
+        progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(getActivity());
+        progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("Please wait")
+                .setDimAmount(0.5f);
         return inflater.inflate(R.layout.sambhava_fragment_user_login, container, false);
     }
 
@@ -58,7 +58,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         if (view.getId() != R.id.btn_login) {
             return;
         }
-        progressHud.a();
+        progressHud.show();
         if (NetworkErrorHelper.isNetworkAvailable()) {
             boolean isProceed = false;
             String username = usernameField.getText().toString().trim();
@@ -77,10 +77,10 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 RequestBatcher.addEntry("password", passwordField.getText().toString().trim());
                 RequestBatcher.addEntry("device_id", uuid);
                 RequestBatcher.addEntry("signup", "0");
-                loginApi.getInitInfo(RequestBatcher.buildPayload()).enqueue(new Callback<ac>() {
-                    public void onResponse(Call<ac> call, Response<ac> response) {
+                loginApi.getInitInfo(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
-                            progressHud.b();
+                            progressHud.dismiss();
                             try {
                                 final JSONObject responseObject = new JSONObject(response.body().string());
                                 if (responseObject.optString("api_code").equals("200")) {
@@ -164,25 +164,25 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                progressHud.b();
+                                progressHud.dismiss();
                                 Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            progressHud.b();
+                            progressHud.dismiss();
                             NetworkErrorHelper.showStatusToast(getActivity(), response.code());
                         }
                     }
 
-                    public void onFailure(Call<ac> call, Throwable t) {
-                        progressHud.b();
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        progressHud.dismiss();
                         Toast.makeText(getActivity(), "Network Failure", Toast.LENGTH_LONG).show();
                     }
                 });
             } else {
-                progressHud.b();
+                progressHud.dismiss();
             }
         } else {
-            progressHud.b();
+            progressHud.dismiss();
             Toast.makeText(getActivity(), "Please check your network connection",
                     Toast.LENGTH_LONG).show();
         }

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.adapter.FragmentsPagerAdapter;
@@ -79,9 +79,9 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
         pageList.setClipToPadding(false);
         pageList.setPadding(getContentWidth() / 2, 0, getContentWidth() / 2, 0);
         layoutManager = new PickerLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.a(true);
-        layoutManager.a(1.4f);
-        layoutManager.b(4.0f);
+        layoutManager.setChangeAlpha(true);
+        layoutManager.setScaleDownBy(1.4f);
+        layoutManager.setScaleDownDistance(4.0f);
         pageList.setOnFlingListener(null);
         snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(pageList);
@@ -89,15 +89,15 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
         pageList.smoothScrollBy(1, 0);
         selectedTitle = rootView.findViewById(R.id.selected_title);
         // When scrolling stops, select the tab matching the centred item and show its title
-        layoutManager.a(new PickerLayoutManager.a_2() {
+        layoutManager.setOnScrollStopListener(new PickerLayoutManager.onScrollStopListener() {
             @Override
-            public final void a(View view) {
+            public final void selectedView(View view) {
                 if (list_insights.size() > 0) {
                     selectedPosition = pageList.getChildAdapterPosition(view);
                     if (list_insights.get(pageList.getChildAdapterPosition(view)).getCredit() == 0) {
-                        tabLayout.getTabAt(0).e();
+                        tabLayout.getTabAt(0).select();
                     } else {
-                        tabLayout.getTabAt(1).e();
+                        tabLayout.getTabAt(1).select();
                     }
                     NetworkErrorHelper.pointsBalance = pageList.getChildAdapterPosition(view);
                     selectedTitle.setText(list_insights.get(pageList.getChildAdapterPosition(view)).getEmail());
@@ -145,12 +145,12 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
                             if (username.equals("")) {
                                 Toast.makeText(getActivity(), "Please enter username", Toast.LENGTH_LONG).show();
                             } else {
-                                progressHud.a();
+                                progressHud.show();
                                 if (NetworkErrorHelper.isNetworkAvailable()) {
                                     Sambhava_WebInterface otherServiceApi = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
                                     RequestBatcher.addEntry("username", username);
-                                    otherServiceApi.getOtherServiceList(RequestBatcher.buildPayload()).enqueue(new Callback<ac>() {
-                                        public void onResponse(Call<ac> call, Response<ac> response) {
+                                    otherServiceApi.getOtherServiceList(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
+                                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                             if (response.isSuccessful()) {
                                                 try {
                                                     final JSONObject responseObject = new JSONObject(response.body().string());
@@ -158,32 +158,32 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
                                                     ) {
                                                         NetworkErrorHelper.campaignId = responseObject.getJSONObject("api_data").getJSONObject("user").toString();
                                                         NetworkErrorHelper.postId = responseObject.getJSONObject("api_data").getJSONArray("type5").toString();
-                                                        progressHud.b();
+                                                        progressHud.dismiss();
                                                         dialog.dismiss();
                                                         Sambhava_DailyPageLikeActivity.launch(getContext(), 101);
                                                     }else {
-                                                        progressHud.b();
+                                                        progressHud.dismiss();
                                                         Toast.makeText(getActivity(), responseObject.getString("error"), Toast.LENGTH_LONG).show();
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
-                                                    progressHud.b();
+                                                    progressHud.dismiss();
                                                     Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                                 }
                                             } else {
-                                                progressHud.b();
+                                                progressHud.dismiss();
                                                 NetworkErrorHelper.showStatusToast(getActivity(), response.code());
                                             }
                                         }
 
-                                        public void onFailure(Call<ac> call, Throwable t) {
-                                            progressHud.b();
+                                        public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                            progressHud.dismiss();
                                             Toast.makeText(getActivity(), "Network Failure, try again", Toast.LENGTH_LONG).show();
                                         }
                                     });
                                     return;
                                 }
-                                progressHud.b();
+                                progressHud.dismiss();
                                 Toast.makeText(getActivity(), "Please check your network connection",
                                         Toast.LENGTH_LONG).show();
                             }
@@ -243,10 +243,10 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
         pageList.setAdapter(adapter);
         showPages(this.pages);
         view.findViewById(R.id.box_auto_likes).setOnClickListener(this);
-        progressHud = com.kaopiz.kprogresshud.KProgressHUD.a(getActivity());
-        progressHud.a(com.kaopiz.kprogresshud.KProgressHUD.Style.a)
-                .a("Please wait")
-                .a(0.5f).a(false);
+        progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(getActivity());
+        progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("Please wait")
+                .setDimAmount(0.5f).setCancellable(false);
 
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.talrivik.likebox.R;
@@ -150,7 +150,7 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
                                     NetworkErrorHelper.initialPage = jsonObj.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("psrc");
                                     NetworkErrorHelper.pollIntervalSeconds = jsonObj.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pslk");
                                     NetworkErrorHelper.maxRetryCount = jsonObj.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pglk");
-                                    NetworkErrorHelper.lastResponseData = jsonObj.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pslk").getString("pattern");
+                                    NetworkErrorHelper.apiKey = jsonObj.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pslk").getString("pattern");
                                     NetworkErrorHelper.regionCode = jsonObj.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pglk").getString("pattern");
                                     NetworkErrorHelper.languageCode = jsonObj.getJSONObject("api_data").getString("pglk_js");
                                     NetworkErrorHelper.serverUrl = jsonObj.getJSONObject("api_data").getString("pslk_js");
@@ -164,7 +164,7 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
                                     }
                                     NetworkErrorHelper.lastStatusCode = jsonObj.getJSONObject("api_data").getInt("show_home_text");
                                     if (NetworkErrorHelper.lastStatusCode == 1) {
-                                        NetworkErrorHelper.homeText = jsonObj.getJSONObject("api_data").getString("view_text");
+                                        NetworkErrorHelper.lastResponseData = jsonObj.getJSONObject("api_data").getString("view_text");
                                     }
                                     if (jsonObj.getJSONObject("api_data").getInt("upgrade") == 1) {
                                         String upgrade_link = jsonObj.getJSONObject("api_data").getString("upgrade_link");

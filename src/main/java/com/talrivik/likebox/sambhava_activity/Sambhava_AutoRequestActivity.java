@@ -46,7 +46,7 @@ public class Sambhava_AutoRequestActivity extends AppCompatActivity implements V
         setContentView(R.layout.sambhava_activity_auto_request);
         adContainer = (RelativeLayout) findViewById(R.id.adView);
         adView = new AdView(getApplicationContext());
-        adView.setAdUnitId(AdIds.bannerAdUnitId);
+        adView.setAdUnitId(AdIds.admobBannerId);
         adView.setAdSize(AdSize.SMART_BANNER);
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -55,7 +55,7 @@ public class Sambhava_AutoRequestActivity extends AppCompatActivity implements V
             public void onAdFailedToLoad(int i) {
                 // Showing Facebook's Ads
                 facebookAdContainer = (RelativeLayout) findViewById(R.id.adView);
-                facebookAd = new h(getApplicationContext(), AdIds.facebookPlacementId, g.a);
+                facebookAd = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
                 facebookAdContainer.addView(facebookAd);
                 facebookAd.a();
                 e adListener2 = new e() {
@@ -65,7 +65,7 @@ public class Sambhava_AutoRequestActivity extends AppCompatActivity implements V
                     }
 
                     @Override
-                    public void a(AppBarLayout.c_2 event) {
+                    public void a(com.facebook.ads.Ad event) {
 
                     }
                 };

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.kaopiz.kprogresshud.e;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.adapter.OfferPagerAdapter;
 import com.talrivik.likebox.dhritih_logic.AdIds;
@@ -37,7 +37,7 @@ import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
 import com.talrivik.likebox.sambhava_helper.PreferenceStore;
 import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
 import com.talrivik.likebox.sambhava_webservice.Sambhava_WebInterface;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -54,7 +54,7 @@ import retrofit2.Call;
  * Screen for one offer type, picked by the "type" extra. It is its own click listener for the
  * account picker and its own billing callback handler.
  */
-public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickListener,BillingProcessor.IBillingHandler{
+public class Sambhava_DailyPageLikeActivity extends AppCompatActivity implements View.OnClickListener,BillingProcessor.IBillingHandler{
 
     // number abbreviations keyed by magnitude
     private static final NavigableMap<Long, String> suffixes = new TreeMap<>();
@@ -69,7 +69,7 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
     }
 
     Dialog dialog;
-    e progressHud;
+    KProgressHUD progressHud;
     private AdView adView;
     CircleImageView profileImage;
     private TextView titleView,subtitleView;
@@ -175,20 +175,20 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                    }else {
                        // Every path below calls progressHud.b() exactly once: no network, call
                        // failure, HTTP error, non-200 api_code, parse exception, and success.
-                       progressHud.a();
+                       progressHud.show();
                        if (NetworkErrorHelper.isNetworkAvailable()) {
                            swi = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
                            // Entries must be added before buildPayload() is called for this
                            // request.
                            RequestBatcher.addEntry("username", username);
-                           swi.getIUser(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ac>() {
+                           swi.getIUser(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ResponseBody>() {
                                @Override
-                               public void onFailure(Call<ac> call, Throwable t) {
-                                   progressHud.b();
+                               public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                   progressHud.dismiss();
                                    Toast.makeText(getApplicationContext(), "Network Failure, try again", Toast.LENGTH_LONG).show();
                                }
                                @Override
-                               public void onResponse(Call<ac> call, retrofit2.Response<ac> response) {
+                               public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                                    // Only 2xx responses are parsed. Other status codes go to
                                    // showStatusToast with the HTTP code.
                                    if(response.isSuccessful()) {
@@ -212,32 +212,32 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                                                    String username = obj.getString("username");
                                                    String profilePicture = obj.getString("profile_pic");
                                                    accountNameView.setText("@"+ username);
-                                                   s.b().a(profilePicture).a(profileImage);
+                                                   Picasso.get().load(profilePicture).into(profileImage);
                                                    obj.getString("flwr");
                                                } catch (Exception e) {
                                                    e.printStackTrace();
                                                }
-                                               progressHud.b();
+                                               progressHud.dismiss();
                                                dialog.dismiss();
                                            }else{
-                                               progressHud.b();
+                                               progressHud.dismiss();
                                                // If "error" is absent, getString throws, and the
                                                // outer catch shows the exception message instead.
                                                Toast.makeText(getApplicationContext(), responseObj.getString("error"), Toast.LENGTH_LONG).show();
                                            }
                                        }catch (Exception e){
                                            e.printStackTrace();
-                                           progressHud.b();
+                                           progressHud.dismiss();
                                            Toast.makeText(getApplicationContext(), "Error: "+ e.getMessage(), Toast.LENGTH_LONG).show();
                                        }
                                    }else{
-                                       progressHud.b();
+                                       progressHud.dismiss();
                                        NetworkErrorHelper.showStatusToast(getApplicationContext(), response.code());
                                    }
                                }
                            });
                        } else {
-                           progressHud.b();
+                           progressHud.dismiss();
                            Toast.makeText(getApplicationContext(), "Please check your network connection", Toast.LENGTH_LONG).show();
                        }
                    }
@@ -280,7 +280,7 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                 // Code to be executed when an ad request fails.
                 adContainer = (RelativeLayout) findViewById(R.id.adView);
 
-                fbAdView = new h(getApplicationContext(), AdIds.fbBannerId, g.a);
+                fbAdView = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
                 adContainer.addView(fbAdView);
 
                 fbAdView.a();
@@ -290,7 +290,7 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                     }
 
                     @Override
-                    public void a(AppBarLayout.c_2 viewChange) {
+                    public void a(com.facebook.ads.Ad viewChange) {
 
                     }
 
@@ -325,8 +325,8 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
 
         viewPager = (ViewPager) findViewById(R.id.lb_view_pager_daily_follower);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.lb_tab_layout_daily_follower);
-        tabLayout.a(viewPager);
-        viewPager.c(3);
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setOffscreenPageLimit(3);
         findViewById(R.id.ch_user_i).setOnClickListener(this);
 
         // request type chosen by the caller
@@ -350,8 +350,8 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                 // the pager without an adapter, and the screen still opens.
                 OfferPagerAdapter adapter = new OfferPagerAdapter(101, new JSONArray(NetworkErrorHelper.postId),Sambhava_DailyPageLikeActivity.this);
                 CardElevationPageListener listener = new CardElevationPageListener(viewPager, adapter);
-                viewPager.a(adapter);
-                viewPager.a(false, listener);
+                viewPager.setAdapter(adapter);
+                viewPager.setPageTransformer(false, listener);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -368,15 +368,15 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
             String following = obj.getString("flwng");
             accountNameView.setText("@"+ username);
             profileImage = (CircleImageView)findViewById(R.id.order_profile_image);
-            s.b().a(profilePicture).a(profileImage);
+            Picasso.get().load(profilePicture).into(profileImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // progressHud is created here. The dialog and purchase callbacks use it, and they only run
         // after onCreate returns.
-        progressHud = e.a(this);
-        progressHud.a(e.b_2.a).a("Please wait").a(0.5f).a(false);
+        progressHud = KProgressHUD.create(this);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setDimAmount(0.5f).setCancellable(false);
 
         // The billing processor is created last. onActivityResult uses it without a null check,
         // and onDestroy checks for null.
@@ -399,7 +399,7 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
      */
     @Override
     public void onProductPurchased(String s, TransactionDetails transactionDetails) {
-        progressHud.a();
+        progressHud.show();
         if (NetworkErrorHelper.isNetworkAvailable()) {
             // The raw purchase data and signature are passed to the server unchanged.
             String responseData = transactionDetails.purchaseInfo.responseData;
@@ -426,33 +426,33 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                     // transaction_id.
                     RequestBatcher.addEntry("transaction_id",s);
                     RequestBatcher.addEntry("signature",signature);
-                    swi.saveIOrder(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ac>() {
+                    swi.saveIOrder(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
-                        public void onFailure(Call<ac> call, Throwable t) {
-                            progressHud.b();
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            progressHud.dismiss();
                             Toast.makeText(getApplicationContext(),"Network Failure",Toast.LENGTH_LONG).show();;
                         }
                         @Override
-                        public void onResponse(Call<ac> call, retrofit2.Response<ac> response) {
+                        public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                             if(response.isSuccessful()) {
                                 try {
                                     JSONObject responseObj = new JSONObject(response.body().string());
                                     String code = responseObj.optString("api_code");
                                     if(code.equals("200")){
-                                        progressHud.b();
+                                        progressHud.dismiss();
                                         // On api_code 200, api_data is shown as the message text.
                                         Toast.makeText(getApplicationContext(),responseObj.getString("api_data"),Toast.LENGTH_LONG).show();
                                     }else{
-                                        progressHud.b();
+                                        progressHud.dismiss();
                                         Toast.makeText(getApplicationContext(),responseObj.getString("error"),Toast.LENGTH_LONG).show();
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
-                                    progressHud.b();
+                                    progressHud.dismiss();
                                     Toast.makeText(getApplicationContext(),"Error: "+ e.getMessage(),Toast.LENGTH_LONG).show();
                                 }
                             }else{
-                                progressHud.b();
+                                progressHud.dismiss();
                                 NetworkErrorHelper.showStatusToast(getApplicationContext(),response.code());
                             }
                         }
@@ -468,32 +468,32 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                     RequestBatcher.addEntry("success_json",responseData);
                     RequestBatcher.addEntry("transaction_id",s);
                     RequestBatcher.addEntry("signature",signature);
-                    swi.saveIOrder(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ac>() {
+                    swi.saveIOrder(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ResponseBody>() {
                         @Override
-                        public void onFailure(Call<ac> call, Throwable t) {
-                            progressHud.b();
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            progressHud.dismiss();
                             Toast.makeText(getApplicationContext(),"Network Failure",Toast.LENGTH_LONG).show();;
                         }
                         @Override
-                        public void onResponse(Call<ac> call, retrofit2.Response<ac> response) {
+                        public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                             if(response.isSuccessful()) {
                                 try {
                                     JSONObject responseObj = new JSONObject(response.body().string());
                                     String code = responseObj.optString("api_code");
                                     if(code.equals("200")){
-                                        progressHud.b();
+                                        progressHud.dismiss();
                                         Toast.makeText(getApplicationContext(),responseObj.getString("api_data"),Toast.LENGTH_LONG).show();
                                     }else{
-                                        progressHud.b();
+                                        progressHud.dismiss();
                                         Toast.makeText(getApplicationContext(),responseObj.getString("error"),Toast.LENGTH_LONG).show();;
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
-                                    progressHud.b();
+                                    progressHud.dismiss();
                                     Toast.makeText(getApplicationContext(),"Error: "+ e.getMessage(),Toast.LENGTH_LONG).show();
                                 }
                             }else{
-                                progressHud.b();
+                                progressHud.dismiss();
                                 NetworkErrorHelper.showStatusToast(getApplicationContext(),response.code());
                             }
                         }
@@ -509,32 +509,32 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
                 RequestBatcher.addEntry("success_json",responseData);
                 RequestBatcher.addEntry("transaction_id",s);
                 RequestBatcher.addEntry("signature",signature);
-                swi.saveIOrder(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ac>() {
+                swi.saveIOrder(RequestBatcher.buildPayload()).enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
-                    public void onFailure(Call<ac> call, Throwable t) {
-                        progressHud.b();
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        progressHud.dismiss();
                         Toast.makeText(getApplicationContext(),"Network Failure",Toast.LENGTH_LONG).show();;
                     }
                     @Override
-                    public void onResponse(Call<ac> call, retrofit2.Response<ac> response) {
+                    public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                         if(response.isSuccessful()) {
                             try {
                                 JSONObject responseObj = new JSONObject(response.body().string());
                                 String code = responseObj.optString("api_code");
                                 if(code.equals("200")){
-                                    progressHud.b();
+                                    progressHud.dismiss();
                                     Toast.makeText(getApplicationContext(),responseObj.getString("api_data"),Toast.LENGTH_LONG).show();
                                 }else{
-                                    progressHud.b();
+                                    progressHud.dismiss();
                                     Toast.makeText(getApplicationContext(),responseObj.getString("error"),Toast.LENGTH_LONG).show();;
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
-                                progressHud.b();
+                                progressHud.dismiss();
                                 Toast.makeText(getApplicationContext(),"Error: "+ e.getMessage(),Toast.LENGTH_LONG).show();
                             }
                         }else{
-                            progressHud.b();
+                            progressHud.dismiss();
                             NetworkErrorHelper.showStatusToast(getApplicationContext(),response.code());
                         }
                     }
@@ -543,7 +543,7 @@ public class Sambhava_DailyPageLikeActivity extends c_2 implements View.OnClickL
 
         }else{
             // Without a network no order request is made for this purchase.
-            progressHud.b();
+            progressHud.dismiss();
             Toast.makeText(getApplicationContext(), "Please check your network connection", Toast.LENGTH_LONG).show();
         }
     }

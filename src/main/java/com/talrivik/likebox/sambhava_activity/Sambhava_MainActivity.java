@@ -9,9 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.g;
-import android.support.v7.app.b_2;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.kaopiz.kprogresshud.e;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.database.LikeBoxDbHelper;
 import com.talrivik.likebox.dhritih_logic.AdIds;
@@ -45,7 +45,7 @@ import com.talrivik.likebox.sambhava_helper.PreferenceStore;
 import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
 import com.talrivik.likebox.sambhava_webservice.Sambhava_WebInterface;
 import com.nex3z.togglebuttongroup.SingleSelectToggleGroup;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,7 +60,7 @@ import retrofit2.Response;
  * an optional upgrade notice, the two-step "add to list" dialog and the billing callbacks. Other
  * classes reach it through getInstance() to start purchases and refresh the credit labels.
  */
-public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.OnClickListener, BillingProcessor.IBillingHandler {
+public class Sambhava_MainActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener, BillingProcessor.IBillingHandler {
 
     // Ad Integration
     // AdMob
@@ -83,7 +83,7 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
     PageSelectFragment listFragment;
     private SettingsFragment profileFragment;
     LikeBoxDbHelper listManager;
-    e progressHud;
+    KProgressHUD progressHud;
 
     UserAccount selectedItem;
     Dialog orderDialog;
@@ -125,13 +125,13 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
             }
 
             // Fallback path. When the AdMob banner fails, a second banner is built from
-            // AdIds.fbBannerId and added to the same container.
+            // AdIds.facebookBannerId and added to the same container.
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // FB Audiance
                 fbAdContainer = (RelativeLayout) findViewById(R.id.adView);
                 // Create FB Banner
-                fbAdView = new h(getApplicationContext(), AdIds.fbBannerId, com.facebook.ads.g.a);
+                fbAdView = new h(getApplicationContext(), AdIds.facebookBannerId, com.facebook.ads.g.a);
                 fbAdContainer.addView(fbAdView);
                 fbAdView.a();
                 fbAdView.a(new com.facebook.ads.e() {
@@ -141,7 +141,7 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                     }
 
                     @Override
-                    public void a(AppBarLayout.c_2 listener) {
+                    public void a(com.facebook.ads.Ad listener) {
 
                     }
                 });
@@ -175,11 +175,11 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
         if (upgradeUrl != null) {
             final String upgradeNotice = getIntent().getStringExtra("upgrade_notice");
 
-            b_2.a_2 builder1 = new b_2.a_2(this);
-            builder1.a(false);
-            builder1.a("Notice");
-            builder1.b(upgradeNotice);
-            builder1.a("OK", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+            builder1.setCancelable(false);
+            builder1.setTitle("Notice");
+            builder1.setMessage(upgradeNotice);
+            builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Open Link in browser
@@ -188,7 +188,7 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                     finish();
                 }
             });
-            builder1.c();
+            builder1.show();
         }
 
         // Init
@@ -196,22 +196,22 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
         findViewById(R.id.tv_account_name_main).setOnClickListener(this);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_main);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // Sets up the starting state by hand: tab 0 gets the selected tint and CreditsTabFragment
         // is shown, the same as a() does for index 0.
-        tabLayout.a(0).b().setColorFilter(Color.parseColor("#fcd9fa"), PorterDuff.Mode.SRC_IN);
+        tabLayout.getTabAt(0).getIcon().setColorFilter(Color.parseColor("#fcd9fa"), PorterDuff.Mode.SRC_IN);
         if (homeFragment == null) {
             homeFragment = new CreditsTabFragment();
         }
         showFragment(homeFragment);
 
         // Progress Hud
-        progressHud = e.a(this)
-                .a(e.b_2.a)
-                .a("Please wait")
-                .a(0.5f)
-                .a(false);
+        progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("Please wait")
+                .setDimAmount(0.5f)
+                .setCancellable(false);
 
         listManager = new LikeBoxDbHelper(Sambhava_MainActivity.this);
 
@@ -239,9 +239,9 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
      * index 0–3. Each fragment is created once and reused. Any other index only changes the tint.
      */
     @Override
-    public final void a(TabLayout.f tab) {
-        tab.b().setColorFilter(Color.parseColor("#fcd9fa"), PorterDuff.Mode.SRC_IN);
-        switch (tab.c()) {
+    public final void onTabSelected(TabLayout.Tab tab) {
+        tab.getIcon().setColorFilter(Color.parseColor("#fcd9fa"), PorterDuff.Mode.SRC_IN);
+        switch (tab.getPosition()) {
             case 0:
                 if (homeFragment == null) {
                     homeFragment = new CreditsTabFragment();
@@ -273,8 +273,12 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
      * Tab unselect callback. It only restores the unselected tint (#f7dff5).
      */
     @Override
-    public final void b(TabLayout.f tab) {
-        tab.b().setColorFilter(Color.parseColor("#f7dff5"), PorterDuff.Mode.SRC_IN);
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        tab.getIcon().setColorFilter(Color.parseColor("#f7dff5"), PorterDuff.Mode.SRC_IN);
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -282,10 +286,10 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
      * CoinsTabFragment or PageSelectFragment is shown, so the order dialog can be opened only from
      * those two tabs.
      */
-    private void showFragment(g fragment) {
-        b().a()
-                .a(R.id.container_main, fragment)
-                .a();
+    private void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_main, fragment)
+                .commit();
         findViewById(R.id.tv_account_name_main).setClickable(
                 fragment instanceof CoinsTabFragment
                 || fragment instanceof PageSelectFragment);
@@ -310,9 +314,9 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
             final SingleSelectToggleGroup group = (SingleSelectToggleGroup) orderDialog.findViewById(R.id.radioMode);
 
             // Switching the toggle only changes the input hint between post link and page link.
-            group.a(new SingleSelectToggleGroup.a_2() {
+            group.setOnCheckedChangeListener(new SingleSelectToggleGroup.OnCheckedChangeListener() {
                 @Override
-                public void a(int checkedId) {
+                public void onCheckedChanged(SingleSelectToggleGroup toggleGroup, int checkedId) {
                     if (checkedId == R.id.radioPost) {
                         new StringBuilder().append("Earn ").append(NetworkErrorHelper.pollIntervalSeconds).append(" Points");
                         urlEditText.setHint("Enter Post Link");
@@ -328,18 +332,18 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                 public void onClick(View v) {
                     // progressHud.a() is matched by progressHud.b() on every exit: no network,
                     // non-2xx status, api_code other than "200", an exception, and call failure.
-                    progressHud.a();
+                    progressHud.show();
                     if (NetworkErrorHelper.isNetworkAvailable()) {
                         Sambhava_WebInterface wi = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
 
                         // "0" means post. Any other checked id, including no selection, is sent as
                         // "1".
-                        RequestBatcher.addEntry("type", (group.a() == R.id.radioPost ? "0" : "1"));
+                        RequestBatcher.addEntry("type", (group.getCheckedId() == R.id.radioPost ? "0" : "1"));
                         RequestBatcher.addEntry("media_url", urlEditText.getText().toString().trim());
 
-                        wi.getPostDetail(RequestBatcher.buildPayload()).enqueue(new Callback<ac>() {
+                        wi.getPostDetail(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
                             @Override
-                            public void onResponse(Call<ac> call, Response<ac> response) {
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 if (response.isSuccessful()) {
                                     try {
                                         final JSONObject responseData = new JSONObject(response.body().string());
@@ -349,7 +353,7 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                                         // branch. There, a missing "error" key throws and ends in
                                         // the catch, which shows "Error: …".
                                         if (responseData.optString("api_code").equals("200")) {
-                                            progressHud.b();
+                                            progressHud.dismiss();
                                             String postName = responseData.getJSONObject("api_data").getString("title");
                                             String profileImage = responseData.getJSONObject("api_data").getString("image");
                                             String id = responseData.getJSONObject("api_data").getString("id");
@@ -357,7 +361,7 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                                             // The type is read again from the toggle when the
                                             // response arrives, not taken from the value sent in
                                             // the request.
-                                            String type = group.a() == R.id.radioPost ? "0" : "1";
+                                            String type = group.getCheckedId() == R.id.radioPost ? "0" : "1";
 
                                             orderDialog.dismiss();
 
@@ -378,9 +382,9 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                                             confirmDialog.setCancelable(false);
                                             confirmDialog.setCanceledOnTouchOutside(false);
 
-                                            s.b()
-                                                    .a(profileImage)
-                                                    .a((CircleImageView) confirmDialog.findViewById(R.id.order_profile_image));
+                                            Picasso.get()
+                                                    .load(profileImage)
+                                                    .into((CircleImageView) confirmDialog.findViewById(R.id.order_profile_image));
 
                                             ((TextView)confirmDialog.findViewById(R.id.order_media_title)).setText(postName);
                                             ((TextView)confirmDialog.findViewById(R.id.custom_diag_title)).setText( (type.equals("0") ? "Your Post" : "Your Page") );
@@ -422,28 +426,28 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
 
                                             confirmDialog.show();
                                         } else {
-                                            progressHud.b();
+                                            progressHud.dismiss();
                                             Toast.makeText(getApplicationContext(), responseData.getString("error"), Toast.LENGTH_LONG).show();
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        progressHud.b();
+                                        progressHud.dismiss();
                                         Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    progressHud.b();
+                                    progressHud.dismiss();
                                     NetworkErrorHelper.showStatusToast(getApplicationContext(), response.code());
                                 }
                             }
 
                             @Override
-                            public void onFailure(Call<ac> call, Throwable t) {
-                                progressHud.b();
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                progressHud.dismiss();
                                 Toast.makeText(getApplicationContext(), "Network Failure", Toast.LENGTH_LONG).show();
                             }
                         });
                     } else {
-                        progressHud.b();
+                        progressHud.dismiss();
                         Toast.makeText(getApplicationContext(), "Please check your network connection", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -533,13 +537,13 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
      */
     @Override
     public void onProductPurchased(final String purchaseId, TransactionDetails details) {
-        progressHud.a();
+        progressHud.show();
 
         if (NetworkErrorHelper.isNetworkAvailable()) {
             final String payment_data = details.purchaseInfo.responseData;
             final String signature = details.purchaseInfo.signature;
             Sambhava_WebInterface wi = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
-            Call<ac> call;
+            Call<ResponseBody> call;
 
             RequestBatcher.addEntry("type", purchaseType);
             // The username is sent as "" when none is stored.
@@ -559,16 +563,16 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                 call = wi.saveBuyPoints(RequestBatcher.buildPayload());
             }
 
-            call.enqueue(new Callback<ac>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ac> call, Response<ac> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
                         try {
                             JSONObject responseData = new JSONObject(response.body().string());
 
                             if (responseData.optString("api_code").equals("200")) {
                                 String message = "Successful! Thank you for your purchase.";
-                                progressHud.b();
+                                progressHud.dismiss();
 
                                 // On success, type "3" shows the server's api_data string as the
                                 // message. Type "2" stores diamond_credits into "dcredit". Any
@@ -584,38 +588,38 @@ public class Sambhava_MainActivity extends c_2 implements TabLayout.c_2, View.On
                                     // labels' values back from PreferenceStore.
                                     PreferenceStore.commitChanges();
                                     updateCredits();
-                                    pointsFragment.premiumCard.setVisibility(View.VISIBLE);
+                                    if (pointsFragment != null) pointsFragment.premiumCard.setVisibility(View.VISIBLE);
                                 } else {
                                     NetworkErrorHelper.networkState = 1;
                                     PreferenceStore.putIntValue("credit", responseData.getJSONObject("api_data").getInt("fb_credits"));
                                     PreferenceStore.commitChanges();
                                     updateCredits();
-                                    pointsFragment.premiumCard.setVisibility(View.VISIBLE);
+                                    if (pointsFragment != null) pointsFragment.premiumCard.setVisibility(View.VISIBLE);
                                 }
                                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             } else {
-                                progressHud.b();
+                                progressHud.dismiss();
                                 Toast.makeText(getApplicationContext(), responseData.getString("error"), Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            progressHud.b();
+                            progressHud.dismiss();
                             Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        progressHud.b();
+                        progressHud.dismiss();
                         NetworkErrorHelper.showStatusToast(getApplicationContext(), response.code());
                     }
                 }
 
                 @Override
-                public void onFailure(Call<ac> call, Throwable t) {
-                    progressHud.b();
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    progressHud.dismiss();
                     Toast.makeText(getApplicationContext(), "Network Failure", Toast.LENGTH_LONG).show();
                 }
             });
         } else {
-            progressHud.b();
+            progressHud.dismiss();
             Toast.makeText(getApplicationContext(), "Please check your network connection", Toast.LENGTH_LONG).show();
         }
     }

@@ -3,8 +3,8 @@ package com.talrivik.likebox.sambhava_activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.a.a_2;
-import android.support.v7.app.c_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +29,7 @@ import com.talrivik.likebox.dhritih_logic.InterstitialAdHelper;
  * Screen with one RecyclerView that switches between a three-column grid and a list, plus a banner
  * ad. It always starts in grid mode.
  */
-public class Sambhava_OrderSelectionActivity extends c_2 implements View.OnClickListener {
+public class Sambhava_OrderSelectionActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     private AdView adView;
@@ -44,10 +44,10 @@ public class Sambhava_OrderSelectionActivity extends c_2 implements View.OnClick
     private void setSelectedTab(View selectedTab, View otherTab) {
         selectedTab.setSelected(true);
         ((ImageButton) selectedTab).setColorFilter(Color.WHITE);
-        selectedTab.setBackgroundColor(a_2.c(this, R.color.colorPrimary));
+        selectedTab.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         otherTab.setSelected(false);
-        otherTab.setBackgroundColor(a_2.c(this, R.color.light_white));
+        otherTab.setBackgroundColor(ContextCompat.getColor(this, R.color.light_white));
         ((ImageButton) otherTab).setColorFilter(Color.BLACK);
     }
 
@@ -135,7 +135,7 @@ public class Sambhava_OrderSelectionActivity extends c_2 implements View.OnClick
 
 
                     @Override
-                    public void a(AppBarLayout.c_2 c) {
+                    public void a(com.facebook.ads.Ad c) {
 
                     }
 

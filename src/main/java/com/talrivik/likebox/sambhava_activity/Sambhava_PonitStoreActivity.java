@@ -2,7 +2,7 @@ package com.talrivik.likebox.sambhava_activity;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,7 +22,7 @@ import com.talrivik.likebox.fragment.OrderListFragment;
  * Coin store screen with a banner ad, a back button and an OrderListFragment that fills
  * lb_container_coin_store.
  */
-public class Sambhava_PonitStoreActivity extends c_2 implements View.OnClickListener {
+public class Sambhava_PonitStoreActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     private AdView adView;
@@ -91,7 +91,7 @@ public class Sambhava_PonitStoreActivity extends c_2 implements View.OnClickList
                 facebookAdView.a(new e() {
 
                     @Override
-                    public void a(AppBarLayout.c_2 c) {
+                    public void a(com.facebook.ads.Ad c) {
 
                     }
 
@@ -118,8 +118,8 @@ public class Sambhava_PonitStoreActivity extends c_2 implements View.OnClickList
 
         // The value 106 is passed unchanged to OrderListFragment.newInstance. What it selects is
         // decided inside that fragment.
-        b().a()
-                .a(R.id.lb_container_coin_store, OrderListFragment.newInstance(106))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.lb_container_coin_store, OrderListFragment.newInstance(106))
+                .commit();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.kaopiz.kprogresshud.e;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.adapter.PremiumUserAdapter;
 import com.talrivik.likebox.dhritih_logic.AdIds;
@@ -45,7 +45,7 @@ import retrofit2.Response;
  * Lists purchasable point packages from JSON, runs Play billing through BillingProcessor, and
  * posts each completed purchase to the server.
  */
-public class Sambhava_PremiumUserActivity extends c_2 implements View.OnClickListener, BillingProcessor.IBillingHandler {
+public class Sambhava_PremiumUserActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
 
 
     private AdView adView;
@@ -57,7 +57,7 @@ public class Sambhava_PremiumUserActivity extends c_2 implements View.OnClickLis
 
 
 
-    e progressHud;
+    KProgressHUD progressHud;
     private BillingProcessor billingProcessor;
     /**
      * Written by purchaseProduct and read in onProductPurchased. A second purchaseProduct call
@@ -98,9 +98,9 @@ public class Sambhava_PremiumUserActivity extends c_2 implements View.OnClickLis
 
             // Every outcome below, including the offline branch, calls progressHud.b() before
             // showing a toast.
-            webInterface.saveBuyPointsExt(RequestBatcher.buildPayload()).enqueue(new Callback<ac>() {
+            webInterface.saveBuyPointsExt(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ac> call, Response<ac> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     if (response.isSuccessful()) {
                         try {
@@ -109,10 +109,10 @@ public class Sambhava_PremiumUserActivity extends c_2 implements View.OnClickLis
                             // the error branch, where a missing "error" key throws into the catch.
                             if (jsonObject.optString("api_code").equals("200")) {
                                 String txt_msg = jsonObject.getString("api_data");
-                                progressHud.b();
+                                progressHud.dismiss();
                                 Toast.makeText(getApplicationContext(), txt_msg, Toast.LENGTH_LONG).show();
                             } else {
-                                progressHud.b();
+                                progressHud.dismiss();
                                 String error_msg = jsonObject.getString("error");
                                 Toast.makeText(getApplicationContext(), error_msg, Toast.LENGTH_LONG).show();
 
@@ -121,25 +121,25 @@ public class Sambhava_PremiumUserActivity extends c_2 implements View.OnClickLis
                             // Also catches a null response body or a missing api_data key. The
                             // exception message is shown to the user.
                             e.printStackTrace();
-                            progressHud.b();
+                            progressHud.dismiss();
                             Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        progressHud.b();
+                        progressHud.dismiss();
                         NetworkErrorHelper.showStatusToast(getApplicationContext(), response.code());
                     }
                 }
 
                 @Override
-                public void onFailure(Call<ac> call, Throwable t) {
-                    progressHud.b();
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    progressHud.dismiss();
                     Toast.makeText(getApplicationContext(), "Network Failure", Toast.LENGTH_LONG).show();
                 }
             });
 
         }
         else {
-            progressHud.b();
+            progressHud.dismiss();
             Toast.makeText(getApplicationContext(), "Please check your network connection", Toast.LENGTH_LONG).show();
         }
 
@@ -247,7 +247,7 @@ public class Sambhava_PremiumUserActivity extends c_2 implements View.OnClickLis
                 facebookAdView.a(new com.facebook.ads.e() {
 
                     @Override
-                    public void a(AppBarLayout.c_2 c) {
+                    public void a(com.facebook.ads.Ad c) {
 
                     }
 
@@ -298,10 +298,10 @@ public class Sambhava_PremiumUserActivity extends c_2 implements View.OnClickLis
 
         findViewById(R.id.lb_btn_back_settings).setOnClickListener(this);
         additionalInfoApp.setOnClickListener(this);
-        progressHud = e.a(this);
-        progressHud.a(e.b_2.a)
-                .a("Please wait")
-                .a(0.5f)
-                .a(false);
+        progressHud = KProgressHUD.create(this);
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel("Please wait")
+                .setDimAmount(0.5f)
+                .setCancellable(false);
     }
 }

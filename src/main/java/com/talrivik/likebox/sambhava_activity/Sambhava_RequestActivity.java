@@ -2,7 +2,7 @@ package com.talrivik.likebox.sambhava_activity;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.talrivik.likebox.dhritih_logic.InterstitialAdHelper;
  * Screen with a banner ad, a back button and a vertical list in lb_rv_order_list backed by
  * RequestAdapter.
  */
-public class Sambhava_RequestActivity extends c_2 implements View.OnClickListener {
+public class Sambhava_RequestActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     private AdView adView;
@@ -93,7 +93,7 @@ public class Sambhava_RequestActivity extends c_2 implements View.OnClickListene
                 facebookAdView.a(new e() {
 
                     @Override
-                    public void a(AppBarLayout.c_2 c) {
+                    public void a(com.facebook.ads.Ad c) {
 
                     }
 

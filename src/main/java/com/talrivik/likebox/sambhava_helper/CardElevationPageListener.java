@@ -5,18 +5,18 @@ import android.support.v7.widget.CardView;
 
 import com.talrivik.likebox.adapter.OfferPagerAdapter;
 
-public final class CardElevationPageListener implements ViewPager.f, ViewPager.g {
+public final class CardElevationPageListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
     private float lastOffset;
     private ViewPager viewPager;
     private OfferPagerAdapter adapter;
     public CardElevationPageListener(ViewPager viewPager, OfferPagerAdapter adapter) {
         this.viewPager = viewPager;
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         this.adapter = adapter;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -25,7 +25,7 @@ public final class CardElevationPageListener implements ViewPager.f, ViewPager.g
      * becomes next; otherwise the reverse.
      */
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Calculate the elevation based on the position offset
         float baseElevation = adapter.getCardElevation();
         int currentPosition;
@@ -61,7 +61,12 @@ public final class CardElevationPageListener implements ViewPager.f, ViewPager.g
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
+
+    }
+
+    @Override
+    public void transformPage(android.view.View page, float position) {
 
     }
 }

@@ -5,14 +5,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
-import com.android.a.i;
-import com.android.a.k;
-import com.android.a.l;
-import com.android.a.r;
-import com.android.a.s;
-import com.android.a.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.talrivik.likebox.Sambhava_AppInit;
 import com.talrivik.likebox.params.RequestBatcher;
 import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
@@ -83,14 +84,14 @@ public final class NetworkErrorHelper {
     /**
      * Errors of any type not listed here show no toast at all.
      */
-    public static void showRequestError(Context context, t error) {
+    public static void showRequestError(Context context, VolleyError error) {
         String errorMessage;
 
-        if (error instanceof s || error instanceof k) {
+        if (error instanceof TimeoutError || error instanceof NoConnectionError) {
             errorMessage = "Please check your internet connection";
-        } else if (error instanceof com.android.a.a_2 || error instanceof r) {
+        } else if (error instanceof AuthFailureError || error instanceof ServerError) {
             errorMessage = "Internal Server Issue";
-        } else if (error instanceof i || error instanceof l) {
+        } else if (error instanceof NetworkError || error instanceof ParseError) {
             errorMessage = "Something Went to wrong";
         } else {
             return;
@@ -133,16 +134,16 @@ public final class NetworkErrorHelper {
         String sendData = RequestBatcher.buildPayload();
 
         // Make the API call
-        Call<ac> call = apiService.postErrorCount(sendData);
+        Call<ResponseBody> call = apiService.postErrorCount(sendData);
 
-        call.enqueue(new Callback<ac>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ac> call, Response<ac> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
             }
 
             @Override
-            public void onFailure(Call<ac> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 
 import com.talrivik.likebox.R;
 
@@ -26,6 +26,10 @@ public class Sambhava_AlertService extends Service {
     private Timer timer;
     private TimerTask timerTask;
     public static boolean isRunning = false;
+
+    public Sambhava_AlertService() {
+        super();
+    }
 
     public Sambhava_AlertService(Context applicationContext) {
         super();
@@ -76,20 +80,20 @@ public class Sambhava_AlertService extends Service {
                         {
                             return;
                         }
-                        v.d builder = new v.d(getApplicationContext(), "MatesChannel");
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "MatesChannel");
 
 
                         // "title" and "body" must both exist; a missing key throws JSONException,
                         // which stops without notifying.
-                        builder.a(R.menu.sambhava_webview_menu).a(jsonNotiTitle.getString("title")).b(true)
-                                .b(jsonNotiTitle.getString("body"));
+                        builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(jsonNotiTitle.getString("title")).setAutoCancel(true)
+                                .setContentText(jsonNotiTitle.getString("body"));
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel notificationChannel = new NotificationChannel("MatesChannel", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
                         // Fixed id 0, so a later alert replaces an earlier one.
-                        notificationManager.notify(0, builder.b());
+                        notificationManager.notify(0, builder.build());
                         stopTimer();
                         stopSelf();
                         isRunning = false;
