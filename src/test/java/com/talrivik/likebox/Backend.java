@@ -40,6 +40,8 @@ public final class Backend {
         NetworkErrorHelper.campaignId = "";
         NetworkErrorHelper.postId = "";
         NetworkErrorHelper.pointsBalance = 0;
+        NetworkErrorHelper.selectedIndex = 0;
+        NetworkErrorHelper.networkState = 0;
     }
 
     /** Calls an endpoint synchronously with key, value pairs. */
