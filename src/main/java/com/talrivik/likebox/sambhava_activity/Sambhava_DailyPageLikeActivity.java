@@ -173,7 +173,7 @@ public class Sambhava_DailyPageLikeActivity extends AppCompatActivity implements
                    if(username.equals("")){
                        Toast.makeText(getApplicationContext(), "Please enter username", Toast.LENGTH_LONG).show();
                    }else {
-                       // Every path below calls progressHud.b() exactly once: no network, call
+                       // Every path below calls progressHud.dismiss() exactly once: no network, call
                        // failure, HTTP error, non-200 api_code, parse exception, and success.
                        progressHud.show();
                        if (NetworkErrorHelper.isNetworkAvailable()) {

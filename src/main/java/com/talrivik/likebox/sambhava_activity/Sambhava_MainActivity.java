@@ -199,7 +199,7 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
         tabLayout.addOnTabSelectedListener(this);
 
         // Sets up the starting state by hand: tab 0 gets the selected tint and CreditsTabFragment
-        // is shown, the same as a() does for index 0.
+        // is shown, the same as onTabSelected does for index 0.
         tabLayout.getTabAt(0).getIcon().setColorFilter(Color.parseColor("#fcd9fa"), PorterDuff.Mode.SRC_IN);
         if (homeFragment == null) {
             homeFragment = new CreditsTabFragment();
@@ -330,7 +330,7 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // progressHud.a() is matched by progressHud.b() on every exit: no network,
+                    // progressHud.show() is matched by progressHud.dismiss() on every exit: no network,
                     // non-2xx status, api_code other than "200", an exception, and call failure.
                     progressHud.show();
                     if (NetworkErrorHelper.isNetworkAvailable()) {

@@ -96,7 +96,7 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
             RequestBatcher.addEntry("signature", signature);
 
 
-            // Every outcome below, including the offline branch, calls progressHud.b() before
+            // Every outcome below, including the offline branch, calls progressHud.dismiss() before
             // showing a toast.
             webInterface.saveBuyPointsExt(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
                 @Override

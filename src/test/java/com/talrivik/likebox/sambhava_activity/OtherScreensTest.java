@@ -1,0 +1,42 @@
+package com.talrivik.likebox.sambhava_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.talrivik.likebox.R;
+import com.talrivik.likebox.fragment.OrderListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+    @Test
+    public void unlinkedScreensOpenAndTheirControlsWork() {
+        Activity auto = Robolectric.setupActivity(Sambhava_AutoRequestActivity.class);
+        auto.findViewById(R.id.lb_btn_auto_likes_subscribe).performClick();
+        assertEquals(102, shadowOf(auto).getNextStartedActivity().getIntExtra("type", 0));
+
+        Activity selection = Robolectric.setupActivity(Sambhava_OrderSelectionActivity.class);
+        RecyclerView media = selection.findViewById(R.id.lb_rv_media_selection);
+        assertTrue(media.getLayoutManager() instanceof GridLayoutManager);
+        selection.findViewById(R.id.lb_btn_list_media_selection).performClick();
+        assertTrue(selection.findViewById(R.id.lb_btn_list_media_selection).isSelected());
+        assertTrue(!(media.getLayoutManager() instanceof GridLayoutManager));
+
+        Sambhava_PonitStoreActivity store = Robolectric.setupActivity(Sambhava_PonitStoreActivity.class);
+        assertTrue(store.getSupportFragmentManager().findFragmentById(R.id.lb_container_coin_store) instanceof OrderListFragment);
+
+        Activity orders = Robolectric.setupActivity(Sambhava_RequestActivity.class);
+        assertEquals(5, ((RecyclerView) orders.findViewById(R.id.lb_rv_order_list)).getAdapter().getItemCount());
+        orders.findViewById(R.id.lb_btn_back_order).performClick();
+        assertTrue(orders.isFinishing());
+    }
+}
