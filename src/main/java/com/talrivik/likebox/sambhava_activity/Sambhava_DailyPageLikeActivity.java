@@ -359,7 +359,8 @@ public class Sambhava_DailyPageLikeActivity extends AppCompatActivity implements
         }
 
         // The header is filled from the cached user. If any of the four fields is missing, the
-        // rest is skipped, including the lookup of profileImage.
+        // rest is skipped.
+        profileImage = (CircleImageView)findViewById(R.id.order_profile_image);
         try {
             JSONObject obj = new JSONObject(NetworkErrorHelper.campaignId);
             String username = obj.getString("username");
@@ -367,7 +368,6 @@ public class Sambhava_DailyPageLikeActivity extends AppCompatActivity implements
             String followers = obj.getString("flwr");
             String following = obj.getString("flwng");
             accountNameView.setText("@"+ username);
-            profileImage = (CircleImageView)findViewById(R.id.order_profile_image);
             Picasso.get().load(profilePicture).into(profileImage);
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.fragment.OrderListFragment;
@@ -22,7 +24,10 @@ public class OtherScreensTest {
     public void unlinkedScreensOpenAndTheirControlsWork() {
         Activity auto = Robolectric.setupActivity(Sambhava_AutoRequestActivity.class);
         auto.findViewById(R.id.lb_btn_auto_likes_subscribe).performClick();
-        assertEquals(102, shadowOf(auto).getNextStartedActivity().getIntExtra("type", 0));
+        Intent likes = shadowOf(auto).getNextStartedActivity();
+        assertEquals(102, likes.getIntExtra("type", 0));
+        Activity automatic = Robolectric.buildActivity(Sambhava_DailyPageLikeActivity.class, likes).setup().get();
+        assertEquals("Automatic Likes", ((TextView) automatic.findViewById(R.id.lb_tv_title_followers)).getText().toString());
 
         Activity selection = Robolectric.setupActivity(Sambhava_OrderSelectionActivity.class);
         RecyclerView media = selection.findViewById(R.id.lb_rv_media_selection);
