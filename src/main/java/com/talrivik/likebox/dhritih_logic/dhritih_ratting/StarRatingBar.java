@@ -106,8 +106,10 @@ public class StarRatingBar extends LinearLayout {
                 this.starHeight == 0 ? LayoutParams.WRAP_CONTENT : this.starHeight
         );
         for (int i = 1; i <= this.numStars; i++) {
-            Drawable drawable = this.filledDrawable;
-            Drawable drawable2 = this.emptyDrawable;
+            // Each star gets its own copies: a clip draws nothing when its drawable's level is 0,
+            // so one shared drawable would blank every filled star once one star is empty.
+            Drawable drawable = this.filledDrawable.getConstantState().newDrawable();
+            Drawable drawable2 = this.emptyDrawable.getConstantState().newDrawable();
             RatingStar star = new RatingStar(getContext());
             star.setId(i);
             star.setPadding(this.starPadding, this.starPadding, this.starPadding, this.starPadding);
