@@ -69,5 +69,8 @@ public class CoinsTabTest {
         premium.onProductPurchased("premium_2500", new TransactionDetails(new PurchaseInfo(
                 "{\"orderId\":\"o1\",\"productId\":\"premium_2500\",\"purchaseTime\":0,\"purchaseToken\":\"t\"}", "sig")));
         Backend.await(() -> "2500 coins added, you now have 2550".equals(ShadowToast.getTextOfLatestToast()));
+        premium.onProductPurchased("premium_7", new TransactionDetails(new PurchaseInfo(
+                "{\"orderId\":\"o2\",\"productId\":\"premium_7\",\"purchaseTime\":0,\"purchaseToken\":\"t\"}", "sig")));
+        Backend.await(() -> "Unknown product".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -40,14 +40,23 @@ public class EarnCoinsTest {
         String owner = Backend.signedIn("own");
         Backend.call("saveCampaign", "username", owner, "media_id", "e1", "media_url",
                 "https://example.com/" + owner + "/posts/e1", "type", "0", "quantity", "5");
+        PreferenceStore.putStringValue("username", "nobody");
+        PreferenceStore.commitChanges();
+        main = Robolectric.setupActivity(Sambhava_MainActivity.class);
+        Backend.await(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
         Backend.signedIn("earn");
         PreferenceStore.putIntValue("credit", 0);
         PreferenceStore.commitChanges();
         main = Robolectric.setupActivity(Sambhava_MainActivity.class);
         Backend.await(() -> main.findViewById(R.id.earn_post_points) != null
                 && text(R.id.earn_post_points).equals("Earn 1 Coins") && text(R.id.earn_balance).equals("50"));
+        main.findViewById(R.id.btn_earn_like).performClick(); // tapped twice before the reply
         clickFor(R.id.btn_earn_like, "51");
+        Backend.await(() -> "You already did this one".equals(ShadowToast.getTextOfLatestToast())
+                && text(R.id.earn_post_title).equals("No more posts"));
         clickFor(R.id.btn_daily_reward, "61");
+        main.findViewById(R.id.btn_daily_reward).performClick();
+        Backend.await(() -> "Daily reward already collected today".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) main.findViewById(R.id.earn_promo_code)).setText("WELCOME25");
         clickFor(R.id.btn_promo_code, "86");
         main.findViewById(R.id.btn_promo_code).performClick();

@@ -33,10 +33,12 @@ public class FollowersTest {
     }
 
     private static void askFor(String username) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream() // the latest one asking, not the progress HUD
+                .filter(shown -> shown.findViewById(R.id.other_ser_username) != null).reduce((a, b) -> b).get();
         ((TextView) dialog.findViewById(R.id.other_ser_username)).setText(username);
         dialog.findViewById(R.id.order_confirm).performClick();
-        Backend.await(() -> !dialog.isShowing());
+        Backend.await(() -> !dialog.isShowing() || ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
@@ -48,6 +50,8 @@ public class FollowersTest {
         main.findViewById(R.id.box_auto_likes).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.order_confirm).performClick();
         assertEquals("Please enter username", ShadowToast.getTextOfLatestToast());
+        askFor("no such one");
+        assertEquals("Account not found", ShadowToast.getTextOfLatestToast());
         askFor("bob");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(101, intent.getIntExtra("type", 0));
@@ -57,6 +61,9 @@ public class FollowersTest {
         assertEquals("@bob", account.getText().toString());
         assertEquals(3, ((ViewPager) followers.findViewById(R.id.lb_view_pager_daily_follower)).getAdapter().getCount());
         followers.findViewById(R.id.ch_user_i).performClick();
+        askFor("no such one");
+        assertEquals("Account not found", ShadowToast.getTextOfLatestToast());
+        assertEquals("@bob", account.getText().toString());
         askFor("carol");
         assertEquals("@carol", account.getText().toString());
 
@@ -64,5 +71,7 @@ public class FollowersTest {
         assertEquals("Play Billing Not Support", ShadowToast.getTextOfLatestToast());
         followers.onProductPurchased("followers_100", new TransactionDetails(new PurchaseInfo("{\"orderId\":\"o1\",\"productId\":\"followers_100\",\"purchaseTime\":0,\"purchaseToken\":\"t\"}", "sig")));
         Backend.await(() -> "Order placed: 100 followers for @carol".equals(ShadowToast.getTextOfLatestToast()));
+        followers.onProductPurchased("followers_7", new TransactionDetails(new PurchaseInfo("{\"orderId\":\"o2\",\"productId\":\"followers_7\",\"purchaseTime\":0,\"purchaseToken\":\"t\"}", "sig")));
+        Backend.await(() -> "Unknown product".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -79,6 +79,9 @@ public class MainScreenTest {
         open(1);
         main.findViewById(R.id.tv_account_name_main).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.order_url)).setText("example.com/alice");
+        add.findViewById(R.id.order_confirm).performClick();
+        Backend.await(() -> "Invalid post link".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) add.findViewById(R.id.order_url)).setText("https://example.com/alice/posts/p1");
         add.findViewById(R.id.order_confirm).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.custom_diag_title) != null);

@@ -116,8 +116,13 @@ public class PurchaseTest {
         awaitToast("Successful! Thank you for your purchase.");
         assertEquals(150, PreferenceStore.getIntValue("credit", 0));
         assertEquals("150", ((TextView) main.findViewById(R.id.main_credits)).getText().toString());
+        main.onProductPurchased("coins_7", purchase("coins_7"));
+        awaitToast("Unknown product");
+        assertEquals(150, PreferenceStore.getIntValue("credit", 0));
         main.startPurchaseWithDetails("likes_100", "3", "p7", "https://example.com/alice/posts/p7", "100");
         main.onProductPurchased("likes_100", purchase("likes_100"));
         awaitToast("Order placed: 100 likes for Post p7 by alice");
+        main.onProductPurchased("likes_7", purchase("likes_7"));
+        awaitToast("Unknown product");
     }
 }

@@ -9,12 +9,17 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.talrivik.likebox.Backend;
+import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkErrorHelperTest {
@@ -40,5 +45,17 @@ public class NetworkErrorHelperTest {
         assertEquals("Internal Server Issue", error(new AuthFailureError()));
         assertEquals("Something Went to wrong", error(new ParseError()));
         assertNull(error(new VolleyError()));
+    }
+
+    @Test
+    public void errorReportsAreCountedAndABadOneIsDroppedSilently() throws Exception {
+        Backend.reset();
+        String media = "m" + System.nanoTime();
+        NetworkErrorHelper.reportError(media, 0, 1);
+        NetworkErrorHelper.reportError("", 0, 1);
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        Backend.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        assertEquals(2, Backend.call("postErrorCount", "media_id", media).getJSONObject("api_data").getInt("count"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
