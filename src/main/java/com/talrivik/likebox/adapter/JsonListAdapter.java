@@ -5,9 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talrivik.likebox.R;
@@ -45,12 +42,12 @@ public final class JsonListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new PriceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sambhava_pre_item_user, viewGroup, false));
+        return new PremiumUserAdapter.PremiumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sambhava_pre_item_user, viewGroup, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PriceViewHolder row = (PriceViewHolder) holder;
+        PremiumUserAdapter.PremiumViewHolder row = (PremiumUserAdapter.PremiumViewHolder) holder;
         try {
             final JSONObject item = listData.getJSONObject(position);
             String unit = type == 105 ? " Likes" : type == 103 ? " Diamonds" : " Coins";
@@ -76,27 +73,20 @@ public final class JsonListAdapter extends RecyclerView.Adapter {
             main.startPurchase(productId, item.optString("type"));
             return;
         }
-        List<UserAccount> saved = new LikeBoxDbHelper(context).loadAll();
-        if (saved.isEmpty()) {
-            Toast.makeText(context, "Add a post or page to your list first", Toast.LENGTH_LONG).show();
+        UserAccount media = pickedItem(context);
+        if (media == null) {
             return;
         }
-        UserAccount media = saved.get(Math.min(NetworkErrorHelper.pointsBalance, saved.size() - 1));
         main.startPurchaseWithDetails(productId, item.optString("type"), media.getPassword(), media.getAvatar(), item.optString("credits"));
     }
 
-    final class PriceViewHolder extends RecyclerView.ViewHolder {
-        ImageView image;
-        TextView countView;
-        TextView offView;
-        Button priceButton;
-
-        PriceViewHolder(View itemView) {
-            super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.flw_item);
-            this.countView = (TextView) itemView.findViewById(R.id.count_flw_item);
-            this.priceButton = (Button) itemView.findViewById(R.id.price_flw_item);
-            this.offView = (TextView) itemView.findViewById(R.id.off_flw_item);
+    /** The item picked in the saved list, or null (with a toast) when the list is empty. */
+    static UserAccount pickedItem(Context context) {
+        List<UserAccount> saved = new LikeBoxDbHelper(context).loadAll();
+        if (saved.isEmpty()) {
+            Toast.makeText(context, "Add a post or page to your list first", Toast.LENGTH_LONG).show();
+            return null;
         }
+        return saved.get(Math.min(NetworkErrorHelper.pointsBalance, saved.size() - 1));
     }
 }

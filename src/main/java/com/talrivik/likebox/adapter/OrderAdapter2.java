@@ -5,14 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.talrivik.likebox.R;
-import com.talrivik.likebox.database.LikeBoxDbHelper;
 import com.talrivik.likebox.model.UserAccount;
 import com.talrivik.likebox.params.RequestBatcher;
 import com.talrivik.likebox.sambhava_activity.Sambhava_MainActivity;
@@ -24,8 +20,6 @@ import com.talrivik.likebox.sambhava_webservice.Sambhava_WebInterface;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
-
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,12 +63,12 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new PackageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sambhava_pre_item_user, viewGroup, false));
+        return new PremiumUserAdapter.PremiumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sambhava_pre_item_user, viewGroup, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PackageViewHolder row = (PackageViewHolder) holder;
+        PremiumUserAdapter.PremiumViewHolder row = (PremiumUserAdapter.PremiumViewHolder) holder;
         final int size = sizes[position];
         row.image.setImageResource(icon);
         row.countView.setText(size + " Likes");
@@ -89,16 +83,14 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
     }
 
     private void order(final int size) {
-        List<UserAccount> saved = new LikeBoxDbHelper(context).loadAll();
-        if (saved.isEmpty()) {
-            Toast.makeText(context, "Add a post or page to your list first", Toast.LENGTH_LONG).show();
+        UserAccount media = JsonListAdapter.pickedItem(context);
+        if (media == null) {
             return;
         }
         if (!NetworkErrorHelper.isNetworkAvailable()) {
             Toast.makeText(context, "Please check your network connection", Toast.LENGTH_LONG).show();
             return;
         }
-        UserAccount media = saved.get(Math.min(NetworkErrorHelper.pointsBalance, saved.size() - 1));
         progressHud.show();
         RequestBatcher.addEntry("username", PreferenceStore.getStringValue("username", ""));
         RequestBatcher.addEntry("media_id", media.getPassword());
@@ -135,20 +127,5 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
                 Toast.makeText(context, "Network Failure", Toast.LENGTH_LONG).show();
             }
         });
-    }
-
-    final class PackageViewHolder extends RecyclerView.ViewHolder {
-        ImageView image;
-        TextView countView;
-        TextView offView;
-        Button priceButton;
-
-        PackageViewHolder(View itemView) {
-            super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.flw_item);
-            this.countView = (TextView) itemView.findViewById(R.id.count_flw_item);
-            this.priceButton = (Button) itemView.findViewById(R.id.price_flw_item);
-            this.offView = (TextView) itemView.findViewById(R.id.off_flw_item);
-        }
     }
 }

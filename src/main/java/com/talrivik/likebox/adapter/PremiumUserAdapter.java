@@ -80,9 +80,9 @@ public final class PremiumUserAdapter extends RecyclerView.Adapter {
         return new PremiumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sambhava_pre_item_user, viewGroup, false));
     }
 
-    final class PremiumViewHolder extends RecyclerView.ViewHolder {
+    static final class PremiumViewHolder extends RecyclerView.ViewHolder {
 
-        private ImageView image;
+        ImageView image;
 
         TextView countView;
 
