@@ -35,7 +35,8 @@ import retrofit2.Response;
  */
 public final class EarnCoinsFragment extends Fragment implements View.OnClickListener {
 
-    private static final int BALANCE = 0, POST = 1, CREDITS = 2;
+    /** What a reply is for: the balance, the next post, a like or skip, a reward (daily or promo). */
+    private static final int BALANCE = 0, POST = 1, ACTION = 2, REWARD = 3;
 
     private TextView balanceText, postTitle, postPoints;
     private ImageView postImage;
@@ -63,8 +64,8 @@ public final class EarnCoinsFragment extends Fragment implements View.OnClickLis
         progressHud = KProgressHUD.create(getActivity()).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Please wait").setDimAmount(0.5f).setCancellable(false);
         balanceText.setText(String.valueOf(PreferenceStore.getIntValue("credit", 0)));
-        request(BALANCE, null, null);
-        request(POST, null, null);
+        send(BALANCE, api().getCurrentUserPoints(payload()));
+        send(POST, api().getCampaignPost(payload()));
     }
 
     @Override
@@ -76,10 +77,12 @@ public final class EarnCoinsFragment extends Fragment implements View.OnClickLis
                     Toast.makeText(getActivity(), "No post to like now", Toast.LENGTH_LONG).show();
                     return;
                 }
-                request(CREDITS, "id", view.getId() == R.id.btn_earn_like ? "like" : "skip");
+                RequestBatcher.addEntry("id", postId);
+                RequestBatcher.addEntry("action", view.getId() == R.id.btn_earn_like ? "like" : "skip");
+                send(ACTION, api().setPostAction(payload()));
                 break;
             case R.id.btn_daily_reward:
-                request(CREDITS, null, null);
+                send(REWARD, api().addDailyReward(payload()));
                 break;
             case R.id.btn_promo_code:
                 String code = promoInput.getText().toString().trim();
@@ -87,35 +90,28 @@ public final class EarnCoinsFragment extends Fragment implements View.OnClickLis
                     Toast.makeText(getActivity(), "Please enter a promo code", Toast.LENGTH_LONG).show();
                     return;
                 }
-                request(CREDITS, "promo_code", code);
+                RequestBatcher.addEntry("promo_code", code);
+                send(REWARD, api().promoCode(payload()));
                 break;
         }
     }
 
-    /** key "id": setPostAction with action; "promo_code": promoCodePoints; CREDITS without key: daily reward. */
-    private void request(final int what, final String key, String value) {
+    private static Sambhava_WebInterface api() {
+        return RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
+    }
+
+    /** The entries added so far and the stored username, sealed. */
+    private static String payload() {
+        RequestBatcher.addEntry("username", PreferenceStore.getStringValue("username", ""));
+        return RequestBatcher.buildPayload();
+    }
+
+    private void send(final int what, Call<ResponseBody> call) {
         if (!NetworkErrorHelper.isNetworkAvailable()) {
             Toast.makeText(getActivity(), "Please check your network connection", Toast.LENGTH_LONG).show();
             return;
         }
-        Sambhava_WebInterface api = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
-        RequestBatcher.addEntry("username", PreferenceStore.getStringValue("username", ""));
-        Call<ResponseBody> call;
-        if (what == BALANCE) {
-            call = api.getCurrentUserPoints(RequestBatcher.buildPayload());
-        } else if (what == POST) {
-            call = api.getCampaignPost(RequestBatcher.buildPayload());
-        } else if ("id".equals(key)) {
-            RequestBatcher.addEntry("id", postId);
-            RequestBatcher.addEntry("action", value);
-            call = api.setPostAction(RequestBatcher.buildPayload());
-        } else if ("promo_code".equals(key)) {
-            RequestBatcher.addEntry("promo_code", value);
-            call = api.promoCode(RequestBatcher.buildPayload());
-        } else {
-            call = api.addDailyReward(RequestBatcher.buildPayload());
-        }
-        if (what == CREDITS) {
+        if (what >= ACTION) {
             progressHud.show();
         }
         call.enqueue(new Callback<ResponseBody>() {
@@ -135,9 +131,9 @@ public final class EarnCoinsFragment extends Fragment implements View.OnClickLis
                             return;
                         }
                         showCredits(data.getInt("fb_credits"));
-                        if ("id".equals(key)) {
-                            request(POST, null, null);
-                        } else if (what == CREDITS) {
+                        if (what == ACTION) {
+                            send(POST, api().getCampaignPost(payload()));
+                        } else if (what == REWARD) {
                             Toast.makeText(getActivity(), "Coins added", Toast.LENGTH_LONG).show();
                         }
                     } else if (what == POST) {
