@@ -33,4 +33,8 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerSource {
     public void loadAd(AdRequest request) {
         AdRequest.reportNoFill(this);
     }
+
+    /** Releases the view's ad; no ad is ever held here. */
+    public void destroy() {
+    }
 }

@@ -27,7 +27,7 @@ final class Dhritih_FirstActivity$1 extends AdListener {
 
     /**
      * Adds the fallback view to the same admobViewContainer that holds the AdMob banner, so both
-     * views stay inside it. Also overwrites the static fields that $7 writes.
+     * views stay inside it. Also overwrites the fields that $7 writes.
      */
     @Override
     public final void onAdFailedToLoad(int errorCode) {

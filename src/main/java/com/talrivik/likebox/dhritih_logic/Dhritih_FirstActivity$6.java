@@ -1,5 +1,6 @@
 package com.talrivik.likebox.dhritih_logic;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -28,11 +29,14 @@ final class Dhritih_FirstActivity$6 implements RatingDialog.RatingDialogListener
         // Written on every dismissal, whatever the rating, so later back presses skip the rating
         // dialog.
         activity.appConfig.prefsEditor.putString(activity.appConfig.ratingKey, "false").commit();
-        // 4 or more opens the store listing; below 4 only shows a toast. If nothing was submitted,
-        // the default of 5 applies.
+        // 4 or more opens the store listing, if an app handles it; below 4 only shows a toast. If
+        // nothing was submitted, the default of 5 applies.
         if (activity.rating >= 4) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-                    + Dhritih_FirstActivity.activityContext.getPackageName())));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+                        + Dhritih_FirstActivity.activityContext.getPackageName())));
+            } catch (ActivityNotFoundException anfe) {
+            }
         } else {
             Toast.makeText(Dhritih_FirstActivity.activityContext, "Your Rating Submitted Successfully...", Toast.LENGTH_SHORT).show();
         }

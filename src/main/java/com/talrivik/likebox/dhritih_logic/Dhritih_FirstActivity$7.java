@@ -59,7 +59,7 @@ final class Dhritih_FirstActivity$7 extends AdListener {
 
             @Override
             public void a() {
-                // Reuses the static adContainer and facebookAdView fields that $1 also sets. After
+                // Reuses the adContainer and facebookAdView fields that $1 also sets. After
                 // both run, they point at whichever ran last.
                 activity.adContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
                 activity.facebookAdView = new h(activity.getApplicationContext(), AdIds.facebookBannerId

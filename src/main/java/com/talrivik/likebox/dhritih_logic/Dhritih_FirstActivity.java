@@ -38,14 +38,14 @@ import com.talrivik.likebox.sambhava_activity.Sambhava_SplashActivity;
  */
 public class Dhritih_FirstActivity extends AppCompatActivity
         implements View.OnClickListener {
-    private AdView admobBannerView;
+    private AdView admobBannerView, admobStartAppView;
 
-    public static h facebookAdView;
-    private static RelativeLayout admobContainer;
-    public static RelativeLayout adContainer;
+    public h facebookAdView;
+    private RelativeLayout admobContainer;
+    public RelativeLayout adContainer;
     /**
      * Static so the ad and rating listeners can reach the activity. It keeps the last created
-     * instance until the next onCreate replaces it.
+     * instance until that instance is destroyed.
      */
     public static AppCompatActivity activityContext;
     private LinearLayout rateLayout, startLayout, moreLayout, shareLayout;
@@ -76,7 +76,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dhritih_start);
         RelativeLayout starAdLayout = (RelativeLayout) findViewById(R.id.starApp);
-        AdView admobStartAppView = new AdView(getApplicationContext());
+        admobStartAppView = new AdView(getApplicationContext());
         admobStartAppView.setAdUnitId(AdIds.admobBannerId);
         admobStartAppView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         starAdLayout.addView(admobStartAppView);
@@ -147,9 +147,9 @@ public class Dhritih_FirstActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        // Compares version names as decimal numbers. For example, installed "1.2" against latest
-        // "1.5" shows the dialog.
-        if (appConfig.needsUpdate() && Float.parseFloat(versionName) < Float.parseFloat(AdIds.appVersion)) {
+        // Compares version names part by part as numbers. For example, installed "1.9" against
+        // latest "1.10" or "1.9.1" shows the dialog.
+        if (appConfig.needsUpdate() && isOlderVersion(versionName, AdIds.appVersion)) {
             LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View updateDialogView = li.inflate(R.layout.dhritih_update, null);
 
@@ -318,7 +318,28 @@ public class Dhritih_FirstActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        admobStartAppView.destroy();
+        admobBannerView.destroy();
+        if (activityContext == this) {
+            activityContext = null;
+        }
         super.onDestroy();
+    }
+
+    /**
+     * True when the installed version is below the latest, comparing the runs of digits in order;
+     * a missing part counts as 0.
+     */
+    private static boolean isOlderVersion(String installed, String latest) {
+        String[] have = installed.split("\\D+"), want = latest.split("\\D+");
+        for (int i = 0; i < Math.max(have.length, want.length); i++) {
+            long a = i < have.length && have[i].length() > 0 ? Long.parseLong(have[i]) : 0;
+            long b = i < want.length && want[i].length() > 0 ? Long.parseLong(want[i]) : 0;
+            if (a != b) {
+                return a < b;
+            }
+        }
+        return false;
     }
 
     /**

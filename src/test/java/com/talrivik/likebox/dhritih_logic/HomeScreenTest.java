@@ -2,6 +2,8 @@ package com.talrivik.likebox.dhritih_logic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +107,16 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void versionsCompareByTheirDottedPartsAsNumbers() {
+        AdIds.appVersion = "1.0.1";
+        assertTrue(home().updateDialog.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.talrivik.likebox").versionName = "1.10";
+        AdIds.appVersion = "1.9";
+        assertNull(home().updateDialog);
+    }
+
+    @Test
     public void sharePromptFromTheFifthStart() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putInt("firstTime", 3).commit();
@@ -136,6 +149,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void backRatesHighWithoutAStoreAppAndTheHomeStaysOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Dhritih_FirstActivity home = home();
+        assertFalse(rate(home, 5).isShowing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void backRatesFewerStarsWithAToastThenOffersTheExitDialog() {
         Dhritih_FirstActivity home = home();
         rate(home, 2);
@@ -148,6 +169,15 @@ public class HomeScreenTest {
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theSharedActivityIsTheLiveOneAndIsLetGoAtDestroy() {
+        ActivityController<Dhritih_FirstActivity> home = Robolectric.buildActivity(Dhritih_FirstActivity.class).setup();
+        home.recreate();
+        assertSame(home.get(), Dhritih_FirstActivity.activityContext);
+        home.destroy();
+        assertNull(Dhritih_FirstActivity.activityContext);
     }
 
     @Test
