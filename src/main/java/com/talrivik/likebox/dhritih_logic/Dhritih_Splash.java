@@ -193,9 +193,10 @@ public class Dhritih_Splash extends Activity {
             // 201 must match the request code sent in checkWritePermission.
             case 201: {
 
-                // Both entries are read because the request listed write and then read.
+                // Both entries are read because the request listed write and then read. Either one
+                // is enough, as in checkWritePermission.
                 if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                        && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     try {
                         Intent intent;
                         if ("true".equals(AdIds.urlCheck)) {
@@ -214,8 +215,11 @@ public class Dhritih_Splash extends Activity {
 
                 } else {
 
-                    // A denial asks again, so the user stays on the splash until both are granted.
-                    checkWritePermission();
+                    // A denial asks again, so the user stays on the splash until one is granted. Once
+                    // the system no longer shows the request ("never ask again"), it is not sent again.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        checkWritePermission();
+                    }
                     Toast.makeText(this, "Permission not granted...", Toast.LENGTH_LONG).show();
                 }
                 return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -110,8 +112,8 @@ public class SplashTest {
         assertEquals("", AdIds.admobBannerId);
     }
 
-    @Test
-    public void asksForStoragePermissionAndGoesOnOnceGranted() throws Exception {
+    /** Starts the splash without storage permission and waits for its request. */
+    private static Dhritih_Splash asking() throws InterruptedException {
         Dhritih_Splash splash = Robolectric.buildActivity(Dhritih_Splash.class).setup().get();
         for (int i = 0; i < 100 && shadowOf(splash).getLastRequestedPermission() == null; i++) {
             Thread.sleep(50);
@@ -122,10 +124,43 @@ public class SplashTest {
         assertEquals(STORAGE.length, request.requestedPermissions.length);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        return splash;
+    }
 
+    /** Delivers the user's answer to the request as the system does. */
+    private static void answer(Dhritih_Splash splash, int write, int read) {
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, STORAGE)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{write, read});
+        shadowOf(splash).internalCallDispatchActivityResult("@android:requestPermissions:", 201, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void asksForStoragePermissionAndGoesOnOnceGranted() throws Exception {
+        Dhritih_Splash splash = asking();
         splash.onRequestPermissionsResult(201, STORAGE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(Sunanda_Activity_Main.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void goesOnWithOneOfTheTwoGranted() throws Exception {
+        Dhritih_Splash splash = asking();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE[0]);
+        answer(splash, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertEquals(Sunanda_Activity_Main.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDenialAsksAgainUntilTheSystemNoLongerShowsTheRequest() throws Exception {
+        int denied = PackageManager.PERMISSION_DENIED;
+        Dhritih_Splash splash = asking();
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
+        answer(splash, denied, denied);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], false);
+        answer(splash, denied, denied);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertEquals("Permission not granted...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
