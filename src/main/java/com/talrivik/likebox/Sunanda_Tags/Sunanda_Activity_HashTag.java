@@ -30,7 +30,7 @@ public class Sunanda_Activity_HashTag extends AppCompatActivity {
 
     private AdView adView;
 
-    public static h facebookBanner;
+    public h facebookBanner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,5 +76,11 @@ public class Sunanda_Activity_HashTag extends AppCompatActivity {
         tagsView.setLayoutManager(new LinearLayoutManager(this));
         tagsView.setAdapter(new TagAdapter(this, dbHelper.getTags(getIntent().getIntExtra("id_cat", 0))));
         dbHelper.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 }

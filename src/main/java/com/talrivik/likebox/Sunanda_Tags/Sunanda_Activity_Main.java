@@ -44,10 +44,10 @@ public class Sunanda_Activity_Main extends AppCompatActivity {
     private RecyclerView categoriesView;
 
     private AdView adView;
-    private static RelativeLayout adContainer;
+    private RelativeLayout adContainer;
 
-    public static RelativeLayout facebookContainer;
-    public static h facebookBanner;
+    public RelativeLayout facebookContainer;
+    public h facebookBanner;
 
     private List<HashtagItem> categories;
     private CategoryAdapter categoryAdapter;
@@ -55,6 +55,12 @@ public class Sunanda_Activity_Main extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -181,9 +187,9 @@ public class Sunanda_Activity_Main extends AppCompatActivity {
 
         boolean result = true;
 
-        try {
-            InputStream inputStream = context.getAssets().open("odb.sqlite");
-            OutputStream outputStream = new FileOutputStream(CategoryDbHelper.databaseDirectory + "odb.sqlite");
+        // Both streams are closed when the copy ends, whether it succeeds or fails.
+        try (InputStream inputStream = context.getAssets().open("odb.sqlite");
+             OutputStream outputStream = new FileOutputStream(CategoryDbHelper.databaseDirectory + "odb.sqlite")) {
 
             // Copies in 1 KB chunks, so a 2500-byte file is written as 1024 + 1024 + 452. At end
             // of stream, read returns -1, which ends the loop.
@@ -194,7 +200,6 @@ public class Sunanda_Activity_Main extends AppCompatActivity {
             }
 
             outputStream.flush();
-            outputStream.close();
 
         } catch (Exception exception) {
             exception.printStackTrace();

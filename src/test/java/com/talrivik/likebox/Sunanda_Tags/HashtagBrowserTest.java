@@ -10,7 +10,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -100,5 +103,38 @@ public class HashtagBrowserTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(launcher, shadowOf(tags).getNextStartedActivity().getComponent());
+    }
+
+    /** Copy and open on the first tag set, answered Yes; returns what it started. */
+    private static Intent openInstagram(Sunanda_Activity_HashTag tags) {
+        firstTagRow(tags).findViewById(R.id.btn_copy_tag_open_insta).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(tags).getNextStartedActivity();
+    }
+
+    private static void handles(Sunanda_Activity_HashTag tags, Intent intent, String activity) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = activity.substring(0, activity.lastIndexOf('.'));
+        info.activityInfo.name = activity;
+        shadowOf(tags.getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    @Test
+    public void copyAndOpenGoesToTheWebPageWhenInstagramCannotBeStarted() {
+        Sunanda_Activity_HashTag tags = openFirstCategory();
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(tags.getPackageManager()).installPackage(instagram);
+        assertEquals("http://instagram.com/", openInstagram(tags).getDataString());
+
+        // A launch entry whose activity is not there, and a browser.
+        handles(tags, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.instagram.android"), "com.instagram.android.Main");
+        handles(tags, new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/")), "com.browser.Main");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals("http://instagram.com/", openInstagram(tags).getDataString());
     }
 }

@@ -27,15 +27,18 @@ final class InstagramClickListener implements DialogInterface.OnClickListener {
         final String appName = "com.instagram.android";
         final String appUrl = "http://instagram.com/";
         // The launch intent is fetched before the install check but is only started when the check
-        // passes.
+        // passes and the app has a launch entry; if it cannot be started, the web address opens.
         Intent iout = listener.owner.context.getPackageManager().getLaunchIntentForPackage(appName);
         boolean isInstalled = listener.owner.isAppInstalled(appName);
-        if (isInstalled) {
+        if (isInstalled && iout != null) {
             try {
                 listener.owner.context.startActivity(iout);
-            }catch (ActivityNotFoundException exception){}
+            }catch (ActivityNotFoundException exception){
+                listener.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
+            }
         } else {
-            // This path runs when the package lookup reports not found.
+            // This path runs when the package lookup reports not found, or the app has no launch
+            // entry (disabled, for example).
             listener.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
         }
     }
