@@ -55,7 +55,7 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
             progressHud.show();
             String username = this.usernameInput.getText().toString().trim();
             String password = this.passwordInput.getText().toString().trim();;
-            String confirmPassword = this.confirmPasswordInput.getText().toString();
+            String confirmPassword = this.confirmPasswordInput.getText().toString().trim();
 
             boolean validFlag;
             if (username.equals(""))
@@ -92,6 +92,7 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
                 userApi.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (getActivity() == null) return; // the screen was left before the reply
                         progressHud.dismiss();
                         Toast.makeText(getActivity(), "Network Failure",
                                 Toast.LENGTH_LONG).show();
@@ -99,6 +100,7 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (getActivity() == null) return; // the screen was left before the reply
                         if (response.isSuccessful()) {
                             progressHud.dismiss();
                             try

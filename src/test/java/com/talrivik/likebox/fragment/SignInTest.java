@@ -1,6 +1,8 @@
 package com.talrivik.likebox.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.talrivik.likebox.sambhava_activity.Sambhava_MainActivity;
 import com.talrivik.likebox.sambhava_activity.Sambhava_UserLoginActivity;
 import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
 import com.talrivik.likebox.sambhava_helper.PreferenceStore;
+import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -47,8 +53,8 @@ public class SignInTest {
         register.findViewById(R.id.btn_go_to_register).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         type(register, R.id.enter_reg_username, user);
-        type(register, R.id.enter_reg_password, "secret");
-        type(register, R.id.enter_reg_con_password, "secret");
+        type(register, R.id.enter_reg_password, "secret ");
+        type(register, R.id.enter_reg_con_password, "secret "); // both trimmed alike
         Intent main = submit(register, R.id.btn_user_register, null);
         assertEquals(Sambhava_MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(50, PreferenceStore.getIntValue("credit", 0));
@@ -63,5 +69,23 @@ public class SignInTest {
         type(login, R.id.enter_password, "secret");
         assertEquals(Sambhava_MainActivity.class.getName(), submit(login, R.id.btn_login, null).getComponent().getClassName());
         assertEquals(user, PreferenceStore.getStringValue("username", ""));
+    }
+
+    @Test
+    public void goingBackToSignInBeforeTheRegisterReplyKeepsTheSignInScreen() throws Exception {
+        Sambhava_UserLoginActivity register = Robolectric.setupActivity(Sambhava_UserLoginActivity.class);
+        register.findViewById(R.id.btn_go_to_register).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(register, R.id.enter_reg_username, "left" + System.nanoTime() % 100000);
+        type(register, R.id.enter_reg_password, "secret");
+        type(register, R.id.enter_reg_con_password, "secret");
+        register.findViewById(R.id.btn_user_register).performClick();
+        register.findViewById(R.id.btn_back_to_login).performClick();
+        register.getSupportFragmentManager().executePendingTransactions();
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+        Backend.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertNotNull(register.findViewById(R.id.btn_login));
     }
 }
