@@ -58,6 +58,7 @@ public class Sambhava_AlertService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         isRunning = true;
+        stopTimer(); // a start while running replaces the previous timer
         timer = new Timer();
         timerTask = new TimerTask() {
             public void run() {
@@ -75,8 +76,9 @@ public class Sambhava_AlertService extends Service {
                         }
                         long dif = 	jsonNotiTitle.getLong("show_time") - System.currentTimeMillis();
 
-                        // Keep polling until the show time is within five seconds
-                        if(dif>5000 || dif<-5000)
+                        // Keep polling until the show time is within five seconds; a show time
+                        // already past is shown at once
+                        if(dif>5000)
                         {
                             return;
                         }
@@ -113,8 +115,8 @@ public class Sambhava_AlertService extends Service {
 
             }
         };
-        // Ticks every second after a one-second delay, so the ten-second window around show_time
-        // always contains ticks.
+        // Ticks every second after a one-second delay, so a tick falls within five seconds before
+        // show_time.
         timer.schedule(timerTask, 1000, 1000);
         // START_STICKY asks the system to restart the service if it is killed.
         return START_STICKY;

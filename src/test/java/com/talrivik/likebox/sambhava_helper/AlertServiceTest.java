@@ -35,4 +35,26 @@ public class AlertServiceTest {
         assertEquals(R.mipmap.ic_launcher, notification.getSmallIcon().getResId());
         assertEquals(false, Sambhava_AlertService.isRunning);
     }
+
+    @Test
+    public void anOverdueAlertIsPostedAtOnceAndAStopAfterARestartPostsNothing() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        PreferenceStore.putIntValue("0", 1);
+        PreferenceStore.putStringValue("", new JSONObject().put("show_time", System.currentTimeMillis() - 60000)
+                .put("title", "Missed").put("body", "b").toString());
+        PreferenceStore.commitChanges();
+        Robolectric.buildService(Sambhava_AlertService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("Missed", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());
+        manager.cancelAll();
+        PreferenceStore.putStringValue("", new JSONObject().put("show_time", System.currentTimeMillis() + 6500)
+                .put("title", "Later").put("body", "b").toString());
+        PreferenceStore.commitChanges();
+        Robolectric.buildService(Sambhava_AlertService.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
+        Thread.sleep(3000); // past the tick that would post it
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
 }
