@@ -115,6 +115,7 @@ public final class CoinsTabFragment
                 @Override
                 public final void onFailure(Call<ResponseBody> call, Throwable th) {
                     rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                    if (CoinsTabFragment.this.getActivity() == null) return; // left before the reply
                     // Toast duration 1 is LENGTH_LONG.
                     Toast.makeText(CoinsTabFragment.this.getActivity(), "Network Failure", 1).show();
                 }
@@ -138,18 +139,21 @@ public final class CoinsTabFragment
                                 }
                             } else {
                                 CoinsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                                if (CoinsTabFragment.this.getActivity() == null) return; // left before the reply
                                 Toast.makeText(CoinsTabFragment.this.getActivity(), json.getString("error"), 1).show();
                             }
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
                             CoinsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                            if (CoinsTabFragment.this.getActivity() == null) return; // left before the reply
                             Toast.makeText(CoinsTabFragment.this.getActivity(), "Error: " + exception.getMessage(), 1).show();
                         }
                         return;
                     }
                     // Non-2xx HTTP responses reach here, and the status code picks the message.
                     CoinsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                    if (CoinsTabFragment.this.getActivity() == null) return; // left before the reply
                     NetworkErrorHelper.showStatusToast(CoinsTabFragment.this.getActivity(), response.code());
                 }
             });

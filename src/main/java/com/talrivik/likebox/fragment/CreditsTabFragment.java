@@ -77,6 +77,7 @@ public final class CreditsTabFragment
                 @Override
                 public final void onFailure(Call<ResponseBody> call, Throwable th) {
                     rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                    if (CreditsTabFragment.this.getActivity() == null) return; // left before the reply
                     Toast.makeText(CreditsTabFragment.this.getActivity(), "Network Failure", 1).show();
                 }
 
@@ -98,17 +99,20 @@ public final class CreditsTabFragment
                                 }
                             } else {
                                 CreditsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                                if (CreditsTabFragment.this.getActivity() == null) return; // left before the reply
                                 Toast.makeText(CreditsTabFragment.this.getActivity(), json.getString("error"), 1).show();
                             }
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
                             CreditsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                            if (CreditsTabFragment.this.getActivity() == null) return; // left before the reply
                             Toast.makeText(CreditsTabFragment.this.getActivity(), "Error: " + exception.getMessage(), 1).show();
                         }
                         return;
                     }
                     CreditsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
+                    if (CreditsTabFragment.this.getActivity() == null) return; // left before the reply
                     NetworkErrorHelper.showStatusToast(CreditsTabFragment.this.getActivity(), response.code());
                 }
             });

@@ -151,6 +151,7 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
                                     RequestBatcher.addEntry("username", username);
                                     otherServiceApi.getOtherServiceList(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                            if (getActivity() == null) return; // the screen was left before the reply
                                             if (response.isSuccessful()) {
                                                 try {
                                                     final JSONObject responseObject = new JSONObject(response.body().string());
@@ -177,6 +178,7 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
                                         }
 
                                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                            if (getActivity() == null) return; // the screen was left before the reply
                                             progressHud.dismiss();
                                             Toast.makeText(getActivity(), "Network Failure, try again", Toast.LENGTH_LONG).show();
                                         }

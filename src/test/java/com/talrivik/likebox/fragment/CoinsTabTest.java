@@ -1,6 +1,7 @@
 package com.talrivik.likebox.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.talrivik.likebox.sambhava_activity.Sambhava_MainActivity;
 import com.talrivik.likebox.sambhava_activity.Sambhava_PremiumUserActivity;
 import com.talrivik.likebox.sambhava_activity.Sambhava_WebBuyActivity;
 import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
+import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTabTest {
@@ -72,5 +76,22 @@ public class CoinsTabTest {
         premium.onProductPurchased("premium_7", new TransactionDetails(new PurchaseInfo(
                 "{\"orderId\":\"o2\",\"productId\":\"premium_7\",\"purchaseTime\":0,\"purchaseToken\":\"t\"}", "sig")));
         Backend.await(() -> "Unknown product".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPriceRequestFailingAfterItsTabWasLeftShowsNothing() throws Exception {
+        Sambhava_MainActivity main = Robolectric.setupActivity(Sambhava_MainActivity.class);
+        Backend.settle();
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        for (int tab : new int[]{2, 0}) { // coins, then credits
+            tabs.getTabAt(tab).select();
+            main.getSupportFragmentManager().executePendingTransactions();
+            ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher().cancelAll(); // the connection drops
+            tabs.getTabAt(3).select();
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        ShadowToast.reset();
+        Backend.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,7 +15,6 @@ import com.talrivik.likebox.sambhava_activity.Sambhava_MainActivity;
 import com.talrivik.likebox.sambhava_activity.Sambhava_UserLoginActivity;
 import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
 import com.talrivik.likebox.sambhava_helper.PreferenceStore;
-import com.talrivik.likebox.sambhava_webservice.RetrofitClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -82,9 +78,7 @@ public class SignInTest {
         register.findViewById(R.id.btn_user_register).performClick();
         register.findViewById(R.id.btn_back_to_login).performClick();
         register.getSupportFragmentManager().executePendingTransactions();
-        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
-        Backend.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Backend.settle();
         assertNull(shadowOf(register).getNextStartedActivity());
         assertNotNull(register.findViewById(R.id.btn_login));
     }

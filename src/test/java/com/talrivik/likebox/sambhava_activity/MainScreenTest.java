@@ -1,6 +1,7 @@
 package com.talrivik.likebox.sambhava_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,21 @@ public class MainScreenTest {
         assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new LikeBoxDbHelper(main).loadAll().size());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheListTabBeforeTheAccountLookupRepliesOpensNothing() throws Exception {
+        Backend.signedIn("away");
+        main = Robolectric.setupActivity(Sambhava_MainActivity.class);
+        open(1);
+        main.findViewById(R.id.box_auto_likes).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((TextView) ask.findViewById(R.id.other_ser_username)).setText("bob");
+        ask.findViewById(R.id.order_confirm).performClick();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(0).select(); // detached, as a rotation does
+        main.getSupportFragmentManager().executePendingTransactions();
+        Backend.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
