@@ -65,9 +65,9 @@ public final class OfferPagerAdapter extends PagerAdapter {
         try {
 
             JSONObject jObj1 = this.offers.getJSONObject(position);
-            // A null slot is appended for each page and replaced below. set(position) needs cards
-            // to be larger than position, so pages must first be instantiated in ascending order.
-            this.cards.add(null);
+            // Null slots are appended up to this position and the slot is replaced below, so pages
+            // may be instantiated in any order (a restored or middle page first).
+            while (this.cards.size() <= position) this.cards.add(null);
 
             this.orderButton = (Button) itemView.findViewById(R.id.btn_order_srvc);
 
