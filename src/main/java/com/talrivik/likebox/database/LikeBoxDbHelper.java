@@ -36,6 +36,7 @@ public final class LikeBoxDbHelper
             cursor.close();
         } else {
             count = 0;
+            cursor.close();
         }
         int result;
         if (count > 0) {
