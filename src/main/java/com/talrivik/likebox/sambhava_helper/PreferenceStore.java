@@ -37,7 +37,7 @@ public final class PreferenceStore {
 
 
     public static int getIntValue(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue == 1 ? 0 : 0);
+        return preferences.getInt(key, defaultValue);
     }
     public static String getStringValue(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
