@@ -117,6 +117,7 @@ public final class EarnCoinsFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (getActivity() == null) return; // the screen was left before the reply
                 progressHud.dismiss();
                 if (!response.isSuccessful()) {
                     NetworkErrorHelper.showStatusToast(getActivity(), response.code());
@@ -151,6 +152,7 @@ public final class EarnCoinsFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (getActivity() == null) return; // the screen was left before the reply
                 progressHud.dismiss();
                 Toast.makeText(getActivity(), "Network Failure", Toast.LENGTH_LONG).show();
             }

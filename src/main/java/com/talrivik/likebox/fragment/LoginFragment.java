@@ -79,6 +79,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 RequestBatcher.addEntry("signup", "0");
                 loginApi.getInitInfo(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (getActivity() == null) return; // the screen was left before the reply
                         if (response.isSuccessful()) {
                             progressHud.dismiss();
                             try {
@@ -174,6 +175,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                     }
 
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (getActivity() == null) return; // the screen was left before the reply
                         progressHud.dismiss();
                         Toast.makeText(getActivity(), "Network Failure", Toast.LENGTH_LONG).show();
                     }

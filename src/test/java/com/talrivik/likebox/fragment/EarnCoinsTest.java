@@ -1,7 +1,10 @@
 package com.talrivik.likebox.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.support.design.widget.TabLayout;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import com.talrivik.likebox.Backend;
@@ -23,6 +26,26 @@ public class EarnCoinsTest {
     @Before
     public void setUp() throws Exception {
         Backend.reset();
+    }
+
+    @Test
+    public void leavingTheCreditsTabBeforeTheBalanceReplyShowsNothing() throws Exception {
+        PreferenceStore.putStringValue("username", "nobody");
+        PreferenceStore.commitChanges();
+        main = Robolectric.setupActivity(Sambhava_MainActivity.class);
+        Backend.settle();
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        for (int tab : new int[]{3, 0, 3}) {
+            tabs.getTabAt(tab).select();
+            main.getSupportFragmentManager().executePendingTransactions();
+            if (tab == 0) { // lays out the pager, so its earn page asks for the balance
+                main.findViewById(R.id.viewpager_page_three).measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+            }
+        }
+        ShadowToast.reset();
+        Backend.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private String text(int id) {

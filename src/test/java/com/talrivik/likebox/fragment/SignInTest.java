@@ -68,10 +68,14 @@ public class SignInTest {
     }
 
     @Test
-    public void goingBackToSignInBeforeTheRegisterReplyKeepsTheSignInScreen() throws Exception {
+    public void switchingFormsBeforeTheSignInOrRegisterReplyKeepsTheScreen() throws Exception {
         Sambhava_UserLoginActivity register = Robolectric.setupActivity(Sambhava_UserLoginActivity.class);
+        type(register, R.id.enter_username, "nobody");
+        type(register, R.id.enter_password, "pw");
+        register.findViewById(R.id.btn_login).performClick();
         register.findViewById(R.id.btn_go_to_register).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        register.getSupportFragmentManager().executePendingTransactions();
+        Backend.settle();
         type(register, R.id.enter_reg_username, "left" + System.nanoTime() % 100000);
         type(register, R.id.enter_reg_password, "secret");
         type(register, R.id.enter_reg_con_password, "secret");
