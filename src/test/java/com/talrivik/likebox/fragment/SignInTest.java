@@ -1,6 +1,8 @@
 package com.talrivik.likebox.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,8 +49,8 @@ public class SignInTest {
         register.findViewById(R.id.btn_go_to_register).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         type(register, R.id.enter_reg_username, user);
-        type(register, R.id.enter_reg_password, "secret");
-        type(register, R.id.enter_reg_con_password, "secret");
+        type(register, R.id.enter_reg_password, "secret ");
+        type(register, R.id.enter_reg_con_password, "secret "); // both trimmed alike
         Intent main = submit(register, R.id.btn_user_register, null);
         assertEquals(Sambhava_MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(50, PreferenceStore.getIntValue("credit", 0));
@@ -63,5 +65,25 @@ public class SignInTest {
         type(login, R.id.enter_password, "secret");
         assertEquals(Sambhava_MainActivity.class.getName(), submit(login, R.id.btn_login, null).getComponent().getClassName());
         assertEquals(user, PreferenceStore.getStringValue("username", ""));
+    }
+
+    @Test
+    public void switchingFormsBeforeTheSignInOrRegisterReplyKeepsTheScreen() throws Exception {
+        Sambhava_UserLoginActivity register = Robolectric.setupActivity(Sambhava_UserLoginActivity.class);
+        type(register, R.id.enter_username, "nobody");
+        type(register, R.id.enter_password, "pw");
+        register.findViewById(R.id.btn_login).performClick();
+        register.findViewById(R.id.btn_go_to_register).performClick();
+        register.getSupportFragmentManager().executePendingTransactions();
+        Backend.settle();
+        type(register, R.id.enter_reg_username, "left" + System.nanoTime() % 100000);
+        type(register, R.id.enter_reg_password, "secret");
+        type(register, R.id.enter_reg_con_password, "secret");
+        register.findViewById(R.id.btn_user_register).performClick();
+        register.findViewById(R.id.btn_back_to_login).performClick();
+        register.getSupportFragmentManager().executePendingTransactions();
+        Backend.settle();
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertNotNull(register.findViewById(R.id.btn_login));
     }
 }
