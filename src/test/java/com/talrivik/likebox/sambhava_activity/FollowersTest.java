@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.anjlab.android.iab.v3.PurchaseInfo;
@@ -73,5 +74,14 @@ public class FollowersTest {
         Backend.await(() -> "Order placed: 100 followers for @carol".equals(ShadowToast.getTextOfLatestToast()));
         followers.onProductPurchased("followers_7", new TransactionDetails(new PurchaseInfo("{\"orderId\":\"o2\",\"productId\":\"followers_7\",\"purchaseTime\":0,\"purchaseToken\":\"t\"}", "sig")));
         Backend.await(() -> "Unknown product".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void accountPickedWithNoneCachedShowsItsPicture() throws Exception {
+        Sambhava_DailyPageLikeActivity followers = Robolectric.setupActivity(Sambhava_DailyPageLikeActivity.class);
+        followers.findViewById(R.id.ch_user_i).performClick();
+        askFor("carol");
+        assertEquals("@carol", ((TextView) followers.findViewById(R.id.account_name_follower)).getText().toString());
+        Backend.await(() -> ((ImageView) followers.findViewById(R.id.order_profile_image)).getDrawable() != null);
     }
 }
