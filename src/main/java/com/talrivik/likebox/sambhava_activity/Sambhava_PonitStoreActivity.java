@@ -117,9 +117,11 @@ public class Sambhava_PonitStoreActivity extends AppCompatActivity implements Vi
         buttonCloseCoinsStore.setOnClickListener(this);
 
         // The value 106 is passed unchanged to OrderListFragment.newInstance. What it selects is
-        // decided inside that fragment.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.lb_container_coin_store, OrderListFragment.newInstance(106))
-                .commit();
+        // decided inside that fragment. A recreated screen keeps the fragment restored with it.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.lb_container_coin_store, OrderListFragment.newInstance(106))
+                    .commit();
+        }
     }
 }

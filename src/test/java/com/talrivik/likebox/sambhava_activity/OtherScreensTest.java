@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.fragment.OrderListFragment;
+import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -43,5 +47,28 @@ public class OtherScreensTest {
         assertEquals(5, ((RecyclerView) orders.findViewById(R.id.lb_rv_order_list)).getAdapter().getItemCount());
         orders.findViewById(R.id.lb_btn_back_order).performClick();
         assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void coinStoreKeepsItsListWhenRecreated() {
+        String saved = NetworkErrorHelper.sessionToken;
+        StringBuilder rows = new StringBuilder("{\"credits\":\"0\",\"price\":\"1\"}");
+        for (int i = 1; i < 40; i++) {
+            rows.append(",{\"credits\":\"").append(i).append("\",\"price\":\"1\"}");
+        }
+        NetworkErrorHelper.sessionToken = "{\"type0\":{\"list_data\":[" + rows + "]}}";
+        ActivityController<Sambhava_PonitStoreActivity> store = Robolectric.buildActivity(Sambhava_PonitStoreActivity.class).setup();
+        ((RecyclerView) store.get().findViewById(R.id.rv_my_list)).scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = firstShownRow(store.get());
+        store.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        NetworkErrorHelper.sessionToken = saved;
+        assertTrue(first > 0);
+        assertEquals(first, firstShownRow(store.get()));
+    }
+
+    private static int firstShownRow(Activity screen) {
+        return ((LinearLayoutManager) ((RecyclerView) screen.findViewById(R.id.rv_my_list)).getLayoutManager()).findFirstVisibleItemPosition();
     }
 }
