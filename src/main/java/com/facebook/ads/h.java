@@ -67,6 +67,13 @@ public final class h extends RelativeLayout implements Ad {
     this.f = adListener;
   }
 
+  /**
+   * Stops the loader, so no later result reaches this view or its listener.
+   */
+  public void destroy() {
+    e_3.b();
+  }
+
   @Override
   protected void onConfigurationChanged(Configuration newConfiguration) {
     super.onConfigurationChanged(newConfiguration);

@@ -33,4 +33,7 @@ public class AdView extends FrameLayout implements AdRequest.AdListenerSource {
     public void loadAd(AdRequest request) {
         AdRequest.reportNoFill(this);
     }
+
+    public void destroy() {
+    }
 }

@@ -22,10 +22,10 @@ import com.talrivik.likebox.dhritih_logic.InterstitialAdHelper;
 
 public class Sambhava_AutoRequestActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private static RelativeLayout adContainer;
-    public static RelativeLayout facebookAdContainer;
+    private RelativeLayout adContainer;
+    public RelativeLayout facebookAdContainer;
     private AdView adView;
-    public static h facebookAd;
+    public h facebookAd;
 
     @Override
     public void onClick(View view) {
@@ -55,6 +55,10 @@ public class Sambhava_AutoRequestActivity extends AppCompatActivity implements V
             public void onAdFailedToLoad(int i) {
                 // Showing Facebook's Ads
                 facebookAdContainer = (RelativeLayout) findViewById(R.id.adView);
+                if (facebookAd != null) {
+                    facebookAdContainer.removeView(facebookAd);
+                    facebookAd.destroy();
+                }
                 facebookAd = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
                 facebookAdContainer.addView(facebookAd);
                 facebookAd.a();
@@ -117,5 +121,14 @@ public class Sambhava_AutoRequestActivity extends AppCompatActivity implements V
             mAdapter = new SuggestAdapter(102);
         }
         mRecycler.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (facebookAd != null) {
+            facebookAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -78,9 +78,9 @@ public class Sambhava_DailyPageLikeActivity extends AppCompatActivity implements
     private int requestType;
     private BillingProcessor billingProcessor;
     private String pendingType;
-    public static h fbAdView;
-    public static RelativeLayout adContainer;
-    private static RelativeLayout adLayout;
+    public h fbAdView;
+    public RelativeLayout adContainer;
+    private RelativeLayout adLayout;
 
     /**
      * The type goes in the "type" extra. onCreate reads it with a default of 101, and only 102
@@ -273,12 +273,15 @@ public class Sambhava_DailyPageLikeActivity extends AppCompatActivity implements
             public void onAdClosed() {
             }
 
-            // On failure a second banner is built in the same container. It is kept in static
-            // fields, so it outlives this activity instance.
+            // On failure a second banner is built in the same container.
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
                 adContainer = (RelativeLayout) findViewById(R.id.adView);
+                if (fbAdView != null) {
+                    adContainer.removeView(fbAdView);
+                    fbAdView.destroy();
+                }
 
                 fbAdView = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
                 adContainer.addView(fbAdView);
@@ -389,6 +392,10 @@ public class Sambhava_DailyPageLikeActivity extends AppCompatActivity implements
         // activity is still valid.
         if (billingProcessor != null)
             billingProcessor.release();
+        adView.destroy();
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -33,9 +33,9 @@ public class Sambhava_OrderSelectionActivity extends AppCompatActivity implement
 
 
     private AdView adView;
-    private static RelativeLayout adLayout;
-    public static h facebookAdView;
-    public static RelativeLayout adContainer;
+    private RelativeLayout adLayout;
+    public h facebookAdView;
+    public RelativeLayout adContainer;
 
     /**
      * Highlights selectedTab and dims otherTab. Both views must be ImageButtons, or the casts
@@ -93,7 +93,6 @@ public class Sambhava_OrderSelectionActivity extends AppCompatActivity implement
 
         setContentView(R.layout.sambhava_activity_order_selection);
 
-        // adLayout is static, so each newly created instance of this screen overwrites it.
         adLayout = (RelativeLayout) findViewById(R.id.adView);
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(AdIds.admobBannerId);
@@ -126,6 +125,10 @@ public class Sambhava_OrderSelectionActivity extends AppCompatActivity implement
             public final void onAdFailedToLoad(final int errorcode) {
                 // Fall back to a Facebook banner when the AdMob banner fails
                 adContainer = (RelativeLayout) findViewById(R.id.adView);
+                if (facebookAdView != null) {
+                    adContainer.removeView(facebookAdView);
+                    facebookAdView.destroy();
+                }
                 facebookAdView = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
 
                 adContainer.addView(facebookAdView);
@@ -169,5 +172,14 @@ public class Sambhava_OrderSelectionActivity extends AppCompatActivity implement
 
         mediaList = (RecyclerView) findViewById(R.id.lb_rv_media_selection);
         setupGridLayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -27,13 +27,10 @@ public class Sambhava_PonitStoreActivity extends AppCompatActivity implements Vi
 
     private AdView adView;
 
-    /**
-     * Static, so every instance of this screen shares it, and each onCreate overwrites it.
-     */
-    private static RelativeLayout adLayout;
+    private RelativeLayout adLayout;
 
-    public static h facebookAdView;
-    public static RelativeLayout adContainer;
+    public h facebookAdView;
+    public RelativeLayout adContainer;
 
 
     @Override
@@ -77,12 +74,16 @@ public class Sambhava_PonitStoreActivity extends AppCompatActivity implements Vi
             public final void onAdLeftApplication() {
             }
 
-            // Runs only when the AdMob banner fails. Each failure adds another fallback view next
-            // to the AdMob view in the same container.
+            // Runs only when the AdMob banner fails. Each failure replaces the previous fallback
+            // view next to the AdMob view in the same container.
             @Override
             public final void onAdFailedToLoad(final int errorcode) {
                 // Fall back to a Facebook banner when the AdMob banner fails
                 adContainer = (RelativeLayout)findViewById(R.id.adView);
+                if (facebookAdView != null) {
+                    adContainer.removeView(facebookAdView);
+                    facebookAdView.destroy();
+                }
                 facebookAdView = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
 
                 adContainer.addView(facebookAdView);
@@ -123,5 +124,14 @@ public class Sambhava_PonitStoreActivity extends AppCompatActivity implements Vi
                     .replace(R.id.lb_container_coin_store, OrderListFragment.newInstance(106))
                     .commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -50,10 +50,10 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
 
     private AdView adView;
 
-    private static RelativeLayout adLayout;
+    private RelativeLayout adLayout;
 
-    public static h facebookAdView;
-    public static RelativeLayout adContainer;
+    public h facebookAdView;
+    public RelativeLayout adContainer;
 
 
 
@@ -156,6 +156,10 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
         if (billingProcessor != null) {
             billingProcessor.release();
         }
+        adView.destroy();
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
         super.onDestroy();
     }
 
@@ -239,6 +243,10 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
             public final void onAdFailedToLoad(final int errorcode) {
                 // Fall back to a Facebook banner when the AdMob banner fails
                 adContainer = (RelativeLayout)findViewById(R.id.adView);
+                if (facebookAdView != null) {
+                    adContainer.removeView(facebookAdView);
+                    facebookAdView.destroy();
+                }
                 facebookAdView = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
 
                 adContainer.addView(facebookAdView);

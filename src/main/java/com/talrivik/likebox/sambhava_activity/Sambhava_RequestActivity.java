@@ -29,14 +29,10 @@ public class Sambhava_RequestActivity extends AppCompatActivity implements View.
 
     private AdView adView;
 
-    /**
-     * Static, so every instance shares it and it points at the layout of the most recently created
-     * one.
-     */
-    private static RelativeLayout adLayout;
+    private RelativeLayout adLayout;
 
-    public static h facebookAdView;
-    public static RelativeLayout adContainer;
+    public h facebookAdView;
+    public RelativeLayout adContainer;
 
     @Override
     public void onClick(View v) {
@@ -85,6 +81,10 @@ public class Sambhava_RequestActivity extends AppCompatActivity implements View.
             public final void onAdFailedToLoad(final int errorcode) {
                 // Fall back to a Facebook banner when the AdMob banner fails
                 adContainer = (RelativeLayout)findViewById(R.id.adView);
+                if (facebookAdView != null) {
+                    adContainer.removeView(facebookAdView);
+                    facebookAdView.destroy();
+                }
                 facebookAdView = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
 
                 adContainer.addView(facebookAdView);
@@ -130,5 +130,14 @@ public class Sambhava_RequestActivity extends AppCompatActivity implements View.
         // screen.
         final RequestAdapter adapter = new RequestAdapter();
         orderList.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
+        }
+        super.onDestroy();
     }
 }

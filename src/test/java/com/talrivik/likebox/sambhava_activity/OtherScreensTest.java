@@ -1,6 +1,7 @@
 package com.talrivik.likebox.sambhava_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.talrivik.likebox.R;
 import com.talrivik.likebox.fragment.OrderListFragment;
 import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
@@ -21,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -70,5 +77,31 @@ public class OtherScreensTest {
 
     private static int firstShownRow(Activity screen) {
         return ((LinearLayoutManager) ((RecyclerView) screen.findViewById(R.id.rv_my_list)).getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /** Opens a screen, lets its banner fail twice and closes it. */
+    private static WeakReference<Activity> bannerFailsTwice(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        ViewGroup ads = controller.get().findViewById(R.id.adView);
+        ((AdView) ads.getChildAt(0)).loadAd(new AdRequest.Builder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getSimpleName(), 2, ads.getChildCount());
+        controller.pause().stop().destroy();
+        return new WeakReference<>(controller.get());
+    }
+
+    @Test
+    public void bannerScreensKeepOneFallbackAndAreLetGoWhenClosed() throws Exception {
+        bannerFailsTwice(Sambhava_DailyPageLikeActivity.class);
+        bannerFailsTwice(Sambhava_PremiumUserActivity.class); // these two stay held by Robolectric's record of their billing connection
+        for (Class<? extends Activity> screen : Arrays.asList(Sambhava_PonitStoreActivity.class, Sambhava_OrderSelectionActivity.class,
+                Sambhava_RequestActivity.class, Sambhava_AutoRequestActivity.class)) {
+            WeakReference<Activity> closed = bannerFailsTwice(screen);
+            for (int i = 0; i < 50 && closed.get() != null; i++) {
+                System.gc();
+                Thread.sleep(20);
+            }
+            assertNull(screen.getSimpleName(), closed.get());
+        }
     }
 }
