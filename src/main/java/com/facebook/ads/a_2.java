@@ -13,7 +13,7 @@ public final class a_2 extends RelativeLayout {
   /**
    * Builds the image view, an optional container and a clickable AdChoices view, then hands them
    * all to the internal controller. Ads of type p get a container; any other ad is cast to t and
-   * gets none.
+   * gets none. An ad without view attributes hands over no template.
    */
   public a_2(final Context context, final q ad,
                       NativeAdLayout variant) {
@@ -30,7 +30,7 @@ public final class a_2 extends RelativeLayout {
       if (nativeAd.c().w() != null) {
         nativeAdViewAttributes = s.a_2.a(nativeAd.c().w());
       }
-      inflateResult = nativeAdViewAttributes.a();
+      inflateResult = nativeAdViewAttributes == null ? null : nativeAdViewAttributes.a();
     } else {
       adContainerView = null;
       final t nativeBannerAd = (t) ad;
@@ -39,7 +39,7 @@ public final class a_2 extends RelativeLayout {
       if (nativeBannerAd.c().w() != null) {
         nativeBannerAdViewAttributes = u.a_2.a(nativeBannerAd.c().w());
       }
-      inflateResult = nativeBannerAdViewAttributes.a();
+      inflateResult = nativeBannerAdViewAttributes == null ? null : nativeBannerAdViewAttributes.a();
     }
     a = new com.facebook.ads.internal.o.a_2(
         context,
