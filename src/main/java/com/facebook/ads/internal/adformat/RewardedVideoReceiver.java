@@ -9,8 +9,8 @@ import com.facebook.ads.c_2;
 import com.facebook.ads.internal.view.events.z;
 
 /**
- * Maps per-ad broadcasts to listener calls; listener must be non-null when error, click or
- * impression actions arrive.
+ * Maps per-ad broadcasts to listener calls; listener must be non-null when completion, error,
+ * click or impression actions arrive.
  */
 public final class RewardedVideoReceiver extends BroadcastReceiver {
     private RewardedVideoAdapter adapter;
@@ -47,7 +47,7 @@ public final class RewardedVideoReceiver extends BroadcastReceiver {
         // branch and is ignored.
         String action = intent.getAction();
         if (z.REWARDED_VIDEO_COMPLETE.a(adId).equals(action)) {
-            // completion is not forwarded to the listener
+            listener.onRewardedVideoCompleted(adapter);
         } else if (z.REWARDED_VIDEO_ERROR.a(adId).equals(action)) {
             c_2 error = c_2.b;
             listener.onAdError(adapter);
