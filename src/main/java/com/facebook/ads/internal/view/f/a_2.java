@@ -260,7 +260,7 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
     public final void b(final boolean triggerCallback) {
         // q is set whatever the argument is, and m() reports it.
         q = true;
-        a.b(true);
+        a.b(triggerCallback);
     }
 
     public final void c() {
