@@ -1,7 +1,6 @@
 package com.facebook.ads.internal.view.overlay;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.TextView;
 
 import com.facebook.ads.internal.eventbus.Event;
@@ -61,9 +60,8 @@ public final class CountdownView extends ControlView {
         }
     }
 
-    // Always uses white; the argument is ignored.
     public final void applyTextColor(int color) {
-        this.label.setTextColor(Color.WHITE);
+        this.label.setTextColor(color);
     }
 
     @Override
