@@ -242,8 +242,8 @@ public class AdWebView extends BaseWebView {
         this.factoryCallback = new ViewabilityTracker.ViewabilityCallback() {
             @Override
             public final void onViewable() {
-                // Touches recorded before the impression are discarded, unless setInteractive was
-                // called and at least one touch exists.
+                // Touches recorded before the impression are discarded, unless setInteractive(true)
+                // was called and at least one touch exists.
                 if (adWebView.resetTouchOnImpression || !adWebView.touchHelper.hasTouch()) {
                     adWebView.touchHelper.reset();
                 }
@@ -285,8 +285,8 @@ public class AdWebView extends BaseWebView {
     }
 
     public final void setInteractive(boolean interactive) {
-        // After this call, touches gathered before the impression are kept whenever any exist.
-        this.resetTouchOnImpression = false;
+        // While interactive, touches gathered before the impression are kept whenever any exist.
+        this.resetTouchOnImpression = !interactive;
     }
 
     @Override
@@ -295,8 +295,8 @@ public class AdWebView extends BaseWebView {
     }
 
     public final void enableVisibilityGate(boolean enabled) {
-        // After this call, a visible window starts tracking only once pageLoaded is set.
-        this.waitForPageLoad = true;
+        // While enabled, a visible window starts tracking only once pageLoaded is set.
+        this.waitForPageLoad = enabled;
     }
 
     public final ViewabilityTracker getViewabilityTracker() {
