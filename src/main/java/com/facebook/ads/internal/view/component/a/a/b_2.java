@@ -277,7 +277,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
     // Draws a translucent shadow, then clips the content to rounded corners.
     @Override
     protected void onDraw(final Canvas canvas) {
-        // The path is reset once per draw and reused to avoid allocating during onDraw.
+        // The path is reset for each shape and reused to avoid allocating during onDraw.
         m.reset();
         n.set(0, 0, getWidth(), getHeight());
         m.addRoundRect(n, e, e, Path.Direction.CW);
@@ -286,6 +286,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
         // The inner rect is inset by c on the left, right and bottom only, matching the padding
         // from the constructor.
         n.set(c, 0, getWidth() - c, getHeight() - c);
+        m.reset();
         m.addRoundRect(n, d, d, Path.Direction.CW);
         // The clip is set before super.onDraw so the content is drawn inside it.
         canvas.clipPath(m);
