@@ -49,9 +49,11 @@ public final class AudioFocusView extends ControlView {
             public final void onEvent(Event event) {
                 // Reuses a live listener, so repeated buffering requests focus with the same
                 // callback.
-                if (view.focusListener == null || view.focusListener.get() == null) {
+                // Held in a local as well, so a new listener cannot be collected before the request.
+                AudioManager.OnAudioFocusChangeListener listener = view.focusListener == null ? null : view.focusListener.get();
+                if (listener == null) {
                     // Pauses playback on the main thread when audio focus is lost.
-                    view.focusListener = new WeakReference<AudioManager.OnAudioFocusChangeListener>(new AudioManager.OnAudioFocusChangeListener() {
+                    listener = new AudioManager.OnAudioFocusChangeListener() {
                         @Override
                         public final void onAudioFocusChange(final int focusChange) {
                             // Posts to the main looper so the controller is only touched on the
@@ -68,12 +70,13 @@ public final class AudioFocusView extends ControlView {
                                 }
                             });
                         }
-                    });
+                    };
+                    view.focusListener = new WeakReference<AudioManager.OnAudioFocusChangeListener>(listener);
                 }
                 AudioManager audioManager = (AudioManager) view.getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
                 // AUDIOFOCUS_GAIN on STREAM_MUSIC requests focus for an unknown duration, not a
                 // transient one.
-                audioManager.requestAudioFocus(view.focusListener.get(), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
         };
     }
