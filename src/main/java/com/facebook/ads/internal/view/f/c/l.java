@@ -19,8 +19,8 @@ public final class l extends com.facebook.ads.internal.view.f.a.c_2 {
     private final m button;
     
     private final com.facebook.ads.internal.view.f.b.c_2 resetListener;
-    private final com.facebook.ads.internal.view.f.b.k pauseListener;
-    private final com.facebook.ads.internal.view.f.b.i playListener;
+    private final com.facebook.ads.internal.view.f.b.k playListener;
+    private final com.facebook.ads.internal.view.f.b.i pauseListener;
 
     public l(Context context) {
         this(context, false);
@@ -30,12 +30,12 @@ public final class l extends com.facebook.ads.internal.view.f.a.c_2 {
         super(context);
     
         // Passing true makes m draw its triangle; false makes it draw its two bars.
-        playListener = new com.facebook.ads.internal.view.f.b.i() {
+        pauseListener = new com.facebook.ads.internal.view.f.b.i() {
             public final void a(com.facebook.ads.internal.k.c_2 e) {
                 button.a(true);
             }
         };
-        pauseListener = new com.facebook.ads.internal.view.f.b.k() {
+        playListener = new com.facebook.ads.internal.view.f.b.k() {
             public final void a(com.facebook.ads.internal.k.c_2 e) {
                 button.a(false);
             }
@@ -83,7 +83,7 @@ public final class l extends com.facebook.ads.internal.view.f.a.c_2 {
     	
         if (a() != null) {
             // Listeners and the click handler are attached only in b(), and c() removes both.
-            a().a().a(playListener, pauseListener, resetListener);
+            a().a().a(pauseListener, playListener, resetListener);
         }
         
         final l toggle = this;      
@@ -119,7 +119,7 @@ public final class l extends com.facebook.ads.internal.view.f.a.c_2 {
     	setOnClickListener(null);
     	
         if (a() != null) {
-            a().a().b(resetListener, pauseListener, playListener);
+            a().a().b(resetListener, playListener, pauseListener);
         }
     
         super.c();
