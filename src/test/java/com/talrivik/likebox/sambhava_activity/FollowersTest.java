@@ -15,12 +15,17 @@ import com.anjlab.android.iab.v3.PurchaseInfo;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.talrivik.likebox.Backend;
 import com.talrivik.likebox.R;
+import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +88,18 @@ public class FollowersTest {
         askFor("carol");
         assertEquals("@carol", ((TextView) followers.findViewById(R.id.account_name_follower)).getText().toString());
         Backend.await(() -> ((ImageView) followers.findViewById(R.id.order_profile_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void aRotationOnTheThirdOfferKeepsIt() throws Exception {
+        Backend.signedIn("rot");
+        JSONObject data = Backend.call("getOtherServiceList", "username", "bob").getJSONObject("api_data");
+        NetworkErrorHelper.campaignId = data.getJSONObject("user").toString();
+        NetworkErrorHelper.postId = data.getJSONArray("type5").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Sambhava_DailyPageLikeActivity.class).putExtra("type", 101);
+        ActivityController<Sambhava_DailyPageLikeActivity> screen = Robolectric.buildActivity(Sambhava_DailyPageLikeActivity.class, intent).setup();
+        ((ViewPager) screen.get().findViewById(R.id.lb_view_pager_daily_follower)).setCurrentItem(2);
+        screen.recreate();
+        assertEquals(2, ((ViewPager) screen.get().findViewById(R.id.lb_view_pager_daily_follower)).getCurrentItem());
     }
 }
