@@ -66,12 +66,12 @@ public class Dhritih_Splash extends Activity {
         private Void loadConfig() {
             String jsonContent = null;
 
-            android.support.v7.a.a_2.i mVolleySingleton = new android.support.v7.a.a_2.i();
+            HttpGetHelper httpHelper = new HttpGetHelper();
 
 
             // configUrl is set by fullscreenad() in onCreate before this task starts. If
             // decryption failed, it keeps whatever AdIds held.
-            jsonContent = mVolleySingleton.a(AdIds.configUrl);
+            jsonContent = httpHelper.getBody(AdIds.configUrl);
 
 
 

@@ -1,4 +1,4 @@
-package android.support.v7.a.a_2;
+package com.talrivik.likebox.dhritih_logic;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -8,13 +8,13 @@ import java.net.URL;
 /**
  * The splash's small HTTP helper: a synchronous GET, so it must run off the main thread.
  */
-public class i {
+public class HttpGetHelper {
 
     /**
      * Returns the body of a GET on url as UTF-8 text, or null when the request fails or the
      * server answers with an error status.
      */
-    public String a(String url) {
+    public String getBody(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
