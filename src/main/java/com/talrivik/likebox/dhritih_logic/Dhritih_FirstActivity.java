@@ -85,7 +85,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         com.google.android.gms.ads.AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         // If this slot fails to load, the listener fills starApp from the other ad network
         // instead.
-        admobStartAppView.setAdListener(new Dhritih_FirstActivity$7(this));
+        admobStartAppView.setAdListener(new NativeAdFallbackListener(this));
         admobStartAppView.loadAd(request);
 
         admobContainer = (RelativeLayout) findViewById(R.id.admobViewContainer);
@@ -96,7 +96,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         admobContainer.addView(admobBannerView);
         com.google.android.gms.ads.AdRequest admobRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         // If the banner fails to load, the listener adds a second view to the same container.
-        admobBannerView.setAdListener(new Dhritih_FirstActivity$1(this));
+        admobBannerView.setAdListener(new BannerFallbackListener(this));
         admobBannerView.loadAd(admobRequest);
 
         // Runs on every creation, including recreation after rotation, because onCreate runs
@@ -228,7 +228,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
             ratedialog.setContentView(R.layout.dhritih_share_dialog);
 
             TextView raterateit = (TextView) ratedialog.findViewById(R.id.txtRateNow);
-            raterateit.setOnClickListener(new Dhritih_FirstActivity$5(this, ratedialog));
+            raterateit.setOnClickListener(new SharePromptClickListener(this, ratedialog));
             ratedialog.show();
 
         }
@@ -355,7 +355,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
                     || appConfig.getRatingState().equalsIgnoreCase("")
                     || appConfig.getRatingState().equalsIgnoreCase(" ")) {
                 RatingDialog ratingDialog = new RatingDialog(this);
-                ratingDialog.setRatingDialogListener(new Dhritih_FirstActivity$6(this));
+                ratingDialog.setRatingDialogListener(new RatingResultListener(this));
                 ratingDialog.setInitialRating(5);
                 ratingDialog.show();
             } else {

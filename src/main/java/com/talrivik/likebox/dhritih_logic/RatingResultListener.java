@@ -10,11 +10,11 @@ import com.talrivik.likebox.dhritih_logic.dhritih_ratting.RatingDialog;
 /**
  * Keeps the submitted rating in activity.rating and acts on it only when the dialog is dismissed.
  */
-final class Dhritih_FirstActivity$6 implements RatingDialog.RatingDialogListener {
+final class RatingResultListener implements RatingDialog.RatingDialogListener {
 
     private Dhritih_FirstActivity activity;
 
-    Dhritih_FirstActivity$6(Dhritih_FirstActivity activity) {
+    RatingResultListener(Dhritih_FirstActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import com.talrivik.likebox.R;
 /**
  * Listener for the SMART_BANNER slot; only a failed load does any work.
  */
-final class Dhritih_FirstActivity$1 extends AdListener {
+final class BannerFallbackListener extends AdListener {
 
     private Dhritih_FirstActivity activity;
 
-    Dhritih_FirstActivity$1(Dhritih_FirstActivity activity) {
+    BannerFallbackListener(Dhritih_FirstActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ final class Dhritih_FirstActivity$1 extends AdListener {
 
     /**
      * Adds the fallback view to the same admobViewContainer that holds the AdMob banner, so both
-     * views stay inside it. Also overwrites the fields that $7 writes.
+     * views stay inside it. Also overwrites the fields that NativeAdFallbackListener writes.
      */
     @Override
     public final void onAdFailedToLoad(int errorCode) {

@@ -11,13 +11,13 @@ import com.talrivik.likebox.R;
  * Button handler for the share prompt. This is the only place that sets "rateitadhar", which stops
  * the prompt on later launches.
  */
-final class Dhritih_FirstActivity$5 implements View.OnClickListener {
+final class SharePromptClickListener implements View.OnClickListener {
     private Dhritih_FirstActivity activity;
 
 
     private Dialog dialog;
 
-    Dhritih_FirstActivity$5(Dhritih_FirstActivity activity, Dialog dialog) {
+    SharePromptClickListener(Dhritih_FirstActivity activity, Dialog dialog) {
 
         this.activity = activity;
         this.dialog = dialog;

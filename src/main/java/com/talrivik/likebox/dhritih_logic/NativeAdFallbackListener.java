@@ -17,12 +17,12 @@ import com.talrivik.likebox.R;
  * Listener for the MEDIUM_RECTANGLE slot in starApp. On a failed load it tries a native ad, and in
  * the second callback it adds a facebookAdView.
  */
-final class Dhritih_FirstActivity$7 extends AdListener {
+final class NativeAdFallbackListener extends AdListener {
 
     final Dhritih_FirstActivity activity;
 
 
-    Dhritih_FirstActivity$7(Dhritih_FirstActivity activity) {
+    NativeAdFallbackListener(Dhritih_FirstActivity activity) {
         this.activity = activity;
 
     }
@@ -59,8 +59,8 @@ final class Dhritih_FirstActivity$7 extends AdListener {
 
             @Override
             public void a() {
-                // Reuses the adContainer and facebookAdView fields that $1 also sets. After
-                // both run, they point at whichever ran last.
+                // Reuses the adContainer and facebookAdView fields that BannerFallbackListener
+                // also sets. After both run, they point at whichever ran last.
                 activity.adContainer = (RelativeLayout) activity.findViewById(R.id.starApp);
                 activity.facebookAdView = new h(activity.getApplicationContext(), AdIds.facebookBannerId
                         , g.a);
