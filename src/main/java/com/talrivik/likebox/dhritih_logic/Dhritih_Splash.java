@@ -69,7 +69,7 @@ public class Dhritih_Splash extends Activity {
             HttpGetHelper httpHelper = new HttpGetHelper();
 
 
-            // configUrl is set by fullscreenad() in onCreate before this task starts. If
+            // configUrl is set by decryptConfigUrl() in onCreate before this task starts. If
             // decryption failed, it keeps whatever AdIds held.
             jsonContent = httpHelper.getBody(AdIds.configUrl);
 
@@ -120,8 +120,8 @@ public class Dhritih_Splash extends Activity {
         }
 
         @Override
-        protected final void onPostExecute(Object ign) {
-            super.onPostExecute((Void) ign);
+        protected final void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // Runs even when the config failed to load, so the SDKs get whatever IDs AdIds already
             // held.
             MobileAds.initialize(this.activity.getApplicationContext(),
@@ -233,35 +233,33 @@ public class Dhritih_Splash extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setContentView(R.layout.dhritih_splash);
-        // Must come before fullscreenad(), which derives the key and IV from this string.
+        // Must come before decryptConfigUrl(), which derives the key and IV from this string.
         AdIds.nativeKey = stringFromJNI();
         PhoneModel = Build.MODEL;
         TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        String networkCountry = tm.getNetworkCountryIso();
-        AdIds.networkCountry = networkCountry;
+        AdIds.networkCountry = tm.getNetworkCountryIso();
 
 
         mHandler = new Handler() ;
         // Must run before ConfigLoadTask starts, because the task fetches AdIds.configUrl.
-        fullscreenad();
+        decryptConfigUrl();
         mAppPrefs = new AdIds(this);
         if (mAppPrefs.isNetworkAvailable()) {
             new ConfigLoadTask().execute();
             return;
         }
         // Without network the config is never fetched.
-        getalert();
+        showNoNetworkDialog();
 
 
 
     }
 
-    void getalert(){
+    void showNoNetworkDialog(){
         AlertDialog.Builder newDialog = new AlertDialog.Builder(this);
         newDialog.setTitle(getResources()
                 .getString(R.string.app_name));
@@ -284,7 +282,7 @@ public class Dhritih_Splash extends Activity {
         }
 
         @Override
-        public final void onClick(DialogInterface originalDialog, int paramAnonymousInt) {
+        public final void onClick(DialogInterface dialog, int which) {
             this.activity.finish();
         }
     }
@@ -297,7 +295,7 @@ public class Dhritih_Splash extends Activity {
     }
 
     // Decrypts the configuration URL with a key and IV derived from the native string.
-    private void fullscreenad() {
+    private void decryptConfigUrl() {
         try {
             String key = AdIds.nativeKey;
 
@@ -324,8 +322,6 @@ public class Dhritih_Splash extends Activity {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, initVectorSpec);
             byte[] decryptedContentBytes = cipher.doFinal(cipherTextBtyes);
             AdIds.configUrl = new String(decryptedContentBytes, "UTF-8");
-
-            String qwe = new String(decryptedContentBytes, "UTF-8");
         } catch (Exception e) {
             // On any failure configUrl is left unchanged and startup carries on.
             e.printStackTrace();
