@@ -82,7 +82,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         starAdLayout.addView(admobStartAppView);
         // Requests built with addTestDevice serve test ads only on the matching device; other
         // devices get normal ads.
-        com.google.android.gms.ads.AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         // If this slot fails to load, the listener fills starApp from the other ad network
         // instead.
         admobStartAppView.setAdListener(new NativeAdFallbackListener(this));
@@ -94,7 +94,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         admobBannerView.setAdUnitId(AdIds.admobBannerId);
         admobBannerView.setAdSize(AdSize.SMART_BANNER);
         admobContainer.addView(admobBannerView);
-        com.google.android.gms.ads.AdRequest admobRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        AdRequest admobRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         // If the banner fails to load, the listener adds a second view to the same container.
         admobBannerView.setAdListener(new BannerFallbackListener(this));
         admobBannerView.loadAd(admobRequest);
@@ -104,7 +104,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         InterstitialAdHelper.showInterstitial(getApplicationContext());
 
         //runtime permissions on Android 6.0 and later
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If any one of the four permissions is missing, all four are requested again. Request
             // code 10 is not handled in this class.
             if (android.support.v4.content.ContextCompat.checkSelfPermission(Dhritih_FirstActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
@@ -193,7 +193,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
         exitDialogView = getLayoutInflater().inflate(R.layout.dhritih_exit_dialog, null);
         dialogBuilder.setView(exitDialogView);
-        final Dhritih_FirstActivity activity1 = this;
+        final Dhritih_FirstActivity activity = this;
         dialogBuilder.setPositiveButton("NO", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 InterstitialAdHelper.showInterstitial(getApplicationContext());
@@ -202,7 +202,7 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         });
         dialogBuilder.setNegativeButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                activity1.finish();
+                activity.finish();
             }
         });
 
@@ -211,25 +211,24 @@ public class Dhritih_FirstActivity extends AppCompatActivity
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Read, incremented and committed on every onCreate, so this counts activity creations,
         // not app starts.
-        int ID = prefs.getInt("firstTime", 0);
+        int creationCount = prefs.getInt("firstTime", 0);
         AdIds.lastMovie = prefs.getString("lastmovie", "0");
-        ID++;
-        android.content.SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("firstTime", ID);
+        creationCount++;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("firstTime", creationCount);
         editor.commit();
         // From the fifth creation on, the prompt returns each time until its button stores
         // "rateitadhar". Closing it any other way leaves the key unset.
-        if (ID >= 5 && !prefs.contains("rateitadhar")) {
-            Dialog ratedialog;
-            ratedialog = new Dialog(this);
+        if (creationCount >= 5 && !prefs.contains("rateitadhar")) {
+            Dialog shareDialog = new Dialog(this);
 
-            ratedialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            ratedialog.setContentView(R.layout.dhritih_share_dialog);
+            shareDialog.setContentView(R.layout.dhritih_share_dialog);
 
-            TextView raterateit = (TextView) ratedialog.findViewById(R.id.txtRateNow);
-            raterateit.setOnClickListener(new SharePromptClickListener(this, ratedialog));
-            ratedialog.show();
+            TextView shareButton = (TextView) shareDialog.findViewById(R.id.txtRateNow);
+            shareButton.setOnClickListener(new SharePromptClickListener(this, shareDialog));
+            shareDialog.show();
 
         }
 

@@ -20,8 +20,8 @@ final class RatingResultListener implements RatingDialog.RatingDialogListener {
 
 
     @Override
-    public void onRatingSubmitted(float _rating) {
-        activity.rating = _rating;
+    public void onRatingSubmitted(float rating) {
+        activity.rating = rating;
     }
 
     @Override

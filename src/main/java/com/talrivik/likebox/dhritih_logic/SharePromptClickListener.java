@@ -37,9 +37,9 @@ final class SharePromptClickListener implements View.OnClickListener {
         activity.startActivity(Intent.createChooser(sendIntent, "Share link!"));
         // Stored only after startActivity returns, so if the launch throws, the prompt stays
         // active for the next launch.
-        SharedPreferences.Editor editor1 = activity.prefs.edit();
-        editor1.putBoolean("rateitadhar", true);
-        editor1.commit();
+        SharedPreferences.Editor editor = activity.prefs.edit();
+        editor.putBoolean("rateitadhar", true);
+        editor.commit();
 
     }
 }
