@@ -1,7 +1,5 @@
 package com.talrivik.likebox.dhritih_logic;
 
-import android.support.design.widget.AppBarLayout;
-
 import com.facebook.ads.k;
 import com.facebook.ads.m;
 import com.google.android.gms.ads.AdListener;
@@ -42,9 +40,7 @@ final class AdmobFallbackListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         // A failure builds a new k once and never retries AdMob.
-        android.content.Context ctx = this.context;
-        final String placementId = AdIds.facebookFullId;
-        k facebookFallback = new k(ctx, placementId);
+        k facebookFallback = new k(this.context, AdIds.facebookFullId);
         m facebookFallbackListener = new m() {
 
             @Override
@@ -52,7 +48,7 @@ final class AdmobFallbackListener extends AdListener {
 
             }
             @Override
-            public final void a(com.facebook.ads.Ad adError) {
+            public final void a(com.facebook.ads.Ad ad) {
                 // This callback only calls b() on the same object, and the chain ends there.
                 facebookFallback.b();
             }

@@ -1,7 +1,5 @@
 package com.talrivik.likebox.dhritih_logic;
 
-import android.support.design.widget.AppBarLayout;
-
 import com.facebook.ads.k;
 import com.facebook.ads.m;
 import com.google.android.gms.ads.AdListener;
@@ -17,7 +15,7 @@ final class FacebookFallbackListener implements m {
     private k interstitialAd;
 
     @Override
-    public final void a(com.facebook.ads.Ad adError) {
+    public final void a(com.facebook.ads.Ad ad) {
         // This path only calls b() on the stored object and makes no AdMob request.
         this.interstitialAd.b();
     }

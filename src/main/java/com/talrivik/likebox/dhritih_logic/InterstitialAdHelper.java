@@ -18,13 +18,12 @@ public final class InterstitialAdHelper {
     public static void showInterstitial(Context context) {
         // AdMob is used when admobFirst is exactly "true". A null admobFirst throws here.
         if (AdIds.admobFirst.equals("true")) {
-            int count = clickCount + 1;
-            clickCount = count;
+            clickCount++;
 
 
             // The counter resets on reaching the threshold, so calls 4, 8, 12 and so on trigger an
             // ad.
-            if (count == clickThreshold) {
+            if (clickCount == clickThreshold) {
                 InterstitialAd interstitialAd = new InterstitialAd(context);
                 clickCount = 0;
 
@@ -33,10 +32,9 @@ public final class InterstitialAdHelper {
                 interstitialAd.setAdListener(new AdmobFallbackListener(interstitialAd, context));
             }
         } else {
-            int count = clickCount + 1;
-            clickCount = count;
+            clickCount++;
 
-            if (count == clickThreshold) {
+            if (clickCount == clickThreshold) {
                 k interstitialAd = new k(context, AdIds.facebookFullId);
                 clickCount = 0;
 
