@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -25,7 +27,7 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
     private Context context;
     Dialog dialog;
     private ImageView faceImage;
-    RatingDialogListener ratingBar;
+    RatingDialogListener listener;
     RelativeLayout mainLayout;
     private TextView submitButton;
     private ImageView cancelButton;
@@ -34,18 +36,18 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
     private SharedPreferences prefs;
     private boolean enabled = true;
 
-    public RatingDialog(final Context context_param) {
-        this.context = context_param;
-        this.prefs = context_param.getSharedPreferences("rateData", 0);
+    public RatingDialog(final Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("rateData", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.dialog = new Dialog(this.context);
-        // Feature 1 drops the title bar; it must be set before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // Dropping the title bar must come before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dhritih_rating_dialog);
         // Back and outside taps do not close it; only the submit animation dismisses it.
         this.dialog.setCancelable(false);
         // Transparent window, so only the layout's own background shows.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.cancelButton = (ImageView) this.dialog.findViewById(R.id.btnCacncel);
         this.faceImage = (ImageView) this.dialog.findViewById(R.id.ratingFace);
         this.mainLayout = (RelativeLayout) this.dialog.findViewById(R.id.main);
@@ -60,7 +62,7 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
                 mainLayout.setScaleY(0.0f);
                 mainLayout.setScaleX(0.0f);
                 mainLayout.clearAnimation();
-                starsBar.setVisibility(4);
+                starsBar.setVisibility(View.INVISIBLE);
             }
         });
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -77,9 +79,9 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
 
     /**
      * Sets the StarRatingBar's initial rating; the argument is ignored and 5 is always used.
-     * @param k Ignored.
+     * @param rating Ignored.
      */
-    public final void setInitialRating(int k) {
+    public final void setInitialRating(int rating) {
         this.initialRating = 5;
     }
 
@@ -92,8 +94,8 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
         // Ratings of 4 or more show the favorite face, lower ones favorite2. The listener is told
         // on every change, not only on submit.
         updateFace(!(starRatingBar.getRating() < 4.0f));
-        if (this.ratingBar != null) {
-            this.ratingBar.onRatingSubmitted(this.starsBar.getRating());
+        if (this.listener != null) {
+            this.listener.onRatingSubmitted(this.starsBar.getRating());
         }
     }
 
@@ -116,7 +118,7 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
             this.starsBar.clearAnimation();
             // Reuses the stored rating; if the bar already holds it, setRating does nothing and
             // the stars are not refilled.
-            this.starsBar.setRating((float) this.initialRating);
+            this.starsBar.setRating(this.initialRating);
             updateFace(true);
             // 1800 degrees is five full turns, made from the rotation of 0 that dismissal
             // restores.
@@ -126,8 +128,8 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
 
                 public final void onAnimationEnd(Animator animator) {
                     mainLayout.clearAnimation();
-                    // The stars show (0 is VISIBLE) only after the entrance animation ends.
-                    starsBar.setVisibility(0);
+                    // The stars show only after the entrance animation ends.
+                    starsBar.setVisibility(View.VISIBLE);
                     Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.dhritih_bounce_amn);
                     starsBar.startAnimation(loadAnimation);
                 }
@@ -147,7 +149,7 @@ public class RatingDialog implements StarRatingBar.OnRatingChangeListener {
      * @param ratingDialogListener The RatingDialogListener listener object.
      */
     public final void setRatingDialogListener(RatingDialogListener ratingDialogListener) {
-        this.ratingBar = ratingDialogListener;
+        this.listener = ratingDialogListener;
     }
 
     public interface RatingDialogListener {

@@ -1,6 +1,7 @@
 package com.talrivik.likebox.dhritih_logic.dhritih_ratting;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Closes the dialog once the exit animation is done and then tells the RatingDialogListener.
@@ -9,8 +10,8 @@ final class RatingHideAnimationListener implements Animator.AnimatorListener {
 
     private RatingSubmitClickListener owner;
 
-    RatingHideAnimationListener(RatingSubmitClickListener obj) {
-        this.owner = obj;
+    RatingHideAnimationListener(RatingSubmitClickListener owner) {
+        this.owner = owner;
     }
 
     public final void onAnimationCancel(Animator animator) {
@@ -21,10 +22,10 @@ final class RatingHideAnimationListener implements Animator.AnimatorListener {
         // show.
         owner.ratingDialog.dialog.dismiss();
         owner.ratingDialog.mainLayout.clearAnimation();
-        owner.ratingDialog.starsBar.setVisibility(4);
-        if (owner.ratingDialog.ratingBar != null) {
+        owner.ratingDialog.starsBar.setVisibility(View.INVISIBLE);
+        if (owner.ratingDialog.listener != null) {
             // Called only after the dialog is gone, and only when a listener is set.
-            owner.ratingDialog.ratingBar.onDismissed();
+            owner.ratingDialog.listener.onDismissed();
         }
     }
 
