@@ -20,8 +20,8 @@ public class Dhritih_RotationRatingBar extends StarRatingBar {
         super(context, attributeSet);
     }
 
-    public Dhritih_RotationRatingBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Dhritih_RotationRatingBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class Dhritih_RotationRatingBar extends StarRatingBar {
                 final Dhritih_RotationRatingBar ratingBar = this;
                 handler.postDelayed(new Runnable() {
                     public final void run() {
-                        if (((double) id) == ceil) {
+                        if (id == ceil) {
                             star.setPartial(rating);
                         } else {
                             star.setFull();
@@ -56,7 +56,7 @@ public class Dhritih_RotationRatingBar extends StarRatingBar {
                             star.startAnimation(loadAnimation);
                         }
                     }
-                }, (long) (delay + 1));
+                }, delay + 1);
             }
         }
     }

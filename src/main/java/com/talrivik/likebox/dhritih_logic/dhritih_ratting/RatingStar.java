@@ -3,6 +3,7 @@ package com.talrivik.likebox.dhritih_logic.dhritih_ratting;
 import android.content.Context;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -41,8 +42,8 @@ public final class RatingStar extends RelativeLayout {
     }
 
     public final void setFilledDrawable(Drawable drawable) {
-        // Gravity 3 is LEFT and 1 is horizontal clipping, so the fill grows from the left edge.
-        this.filledImage.setImageDrawable(new ClipDrawable(drawable, 3, 1));
+        // Clipped horizontally from the left, so the fill grows from the left edge.
+        this.filledImage.setImageDrawable(new ClipDrawable(drawable, Gravity.LEFT, ClipDrawable.HORIZONTAL));
     }
 
     public final void setEmpty() {
@@ -51,7 +52,7 @@ public final class RatingStar extends RelativeLayout {
     }
 
     public final void setEmptyDrawable(Drawable drawable) {
-        // Gravity 5 is RIGHT, so the empty part covers what the fill leaves.
-        this.emptyImage.setImageDrawable(new ClipDrawable(drawable, 5, 1));
+        // Clipped from the right, so the empty part covers what the fill leaves.
+        this.emptyImage.setImageDrawable(new ClipDrawable(drawable, Gravity.RIGHT, ClipDrawable.HORIZONTAL));
     }
 }

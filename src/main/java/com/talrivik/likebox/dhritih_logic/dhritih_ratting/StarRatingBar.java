@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class StarRatingBar extends LinearLayout {
     public interface OnRatingChangeListener {
-        void onRatingChanged(StarRatingBar StarRatingBar);
+        void onRatingChanged(StarRatingBar ratingBar);
     }
 
     private int starPadding = 0;
@@ -95,8 +95,8 @@ public class StarRatingBar extends LinearLayout {
     /**
      * Bounds are strict, so an x exactly on a star's edge matches no star.
      */
-    private static boolean isInside(float f, View view) {
-        return f > ((float) view.getLeft()) && f < ((float) view.getRight());
+    private static boolean isInside(float x, View view) {
+        return x > view.getLeft() && x < view.getRight();
     }
 
     private void populateStars() {
@@ -108,13 +108,13 @@ public class StarRatingBar extends LinearLayout {
         for (int i = 1; i <= this.numStars; i++) {
             // Each star gets its own copies: a clip draws nothing when its drawable's level is 0,
             // so one shared drawable would blank every filled star once one star is empty.
-            Drawable drawable = this.filledDrawable.getConstantState().newDrawable();
-            Drawable drawable2 = this.emptyDrawable.getConstantState().newDrawable();
+            Drawable filledCopy = this.filledDrawable.getConstantState().newDrawable();
+            Drawable emptyCopy = this.emptyDrawable.getConstantState().newDrawable();
             RatingStar star = new RatingStar(getContext());
             star.setId(i);
             star.setPadding(this.starPadding, this.starPadding, this.starPadding, this.starPadding);
-            star.setFilledDrawable(drawable);
-            star.setEmptyDrawable(drawable2);
+            star.setFilledDrawable(filledCopy);
+            star.setEmptyDrawable(emptyCopy);
             this.stars.add(star);
             addView(star, params);
         }
@@ -124,11 +124,11 @@ public class StarRatingBar extends LinearLayout {
         for (RatingStar star : this.stars) {
             // With equal star widths only the first star can hit this, so a touch on its left half
             // sets the rating to 0.
-            if (x < ((float) star.getWidth()) / 2.0f) {
+            if (x < star.getWidth() / 2.0f) {
                 setRating(0.0f);
                 return;
-            } else if (isInside(x, star) && this.rating != ((float) star.getId())) {
-                setRating((float) star.getId());
+            } else if (isInside(x, star) && this.rating != star.getId()) {
+                setRating(star.getId());
             }
         }
     }
@@ -148,10 +148,10 @@ public class StarRatingBar extends LinearLayout {
     protected void fillStars(float rating) {
         for (RatingStar ratingStar : this.stars) {
             int id = ratingStar.getId();
-            double ceil = Math.ceil((double) rating);
-            if (((double) id) > ceil) {
+            double ceil = Math.ceil(rating);
+            if (id > ceil) {
                 ratingStar.setEmpty();
-            } else if (((double) id) == ceil) {
+            } else if (id == ceil) {
                 ratingStar.setPartial(rating);
             } else {
                 ratingStar.setFull();
@@ -174,8 +174,8 @@ public class StarRatingBar extends LinearLayout {
     public final void setRating(float f) {
         // Out-of-range values are clamped, not rejected. The listener fires only on a real change,
         // and before the stars are filled.
-        if (f > ((float) this.numStars)) {
-            f = (float) this.numStars;
+        if (f > this.numStars) {
+            f = this.numStars;
         }
 
         if (f < 0.0f) {
@@ -215,12 +215,9 @@ public class StarRatingBar extends LinearLayout {
                 updateRatingFromX(x);
                 break;
             case MotionEvent.ACTION_UP:
-                float f = this.touchDownX;
-                float f2 = this.touchDownY;
                 // A tap is under 200 ms and moves no more than 5 px on either axis; otherwise the
                 // rating set while dragging stands.
-                boolean z = motionEvent.getEventTime() - motionEvent.getDownTime() > 200.0f || (Math.abs(f - motionEvent.getX()) > ((float) 5) || Math.abs(f2 - motionEvent.getY()) > ((float) 5));
-                if (z) {
+                if (motionEvent.getEventTime() - motionEvent.getDownTime() > 200.0f || Math.abs(this.touchDownX - motionEvent.getX()) > 5 || Math.abs(this.touchDownY - motionEvent.getY()) > 5) {
                     return false;
                 }
                 Iterator<RatingStar> it = this.stars.iterator();
@@ -229,7 +226,7 @@ public class StarRatingBar extends LinearLayout {
                     if (isInside(x, star)) {
                         // The rating from before touch-down is used, since the down already
                         // changed it. Tapping that same star clears the rating when clearable.
-                        setRating(this.ratingOnDown == ((float) star.getId()) && this.clearable ? 0.0f : (float) star.getId());
+                        setRating(this.ratingOnDown == star.getId() && this.clearable ? 0.0f : star.getId());
                         return true;
                     }
                 }
