@@ -2,7 +2,6 @@ package com.talrivik.likebox.Sunanda_Tags;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -69,7 +68,7 @@ public class Sunanda_Activity_Main extends AppCompatActivity {
 
         // setLayoutDirection exists only from API 17 (JELLY_BEAN_MR1), so older devices always
         // stay left-to-right.
-        if (com.talrivik.likebox.Sunanda_Tags.RtlFlags.rtlEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (RtlFlags.rtlEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
@@ -135,9 +134,9 @@ public class Sunanda_Activity_Main extends AppCompatActivity {
 
         // Both pairs read the activity's private preferences file (mode 0), so "okSure" and
         // "counter" live in one file.
-        prefs = getPreferences(0);
+        prefs = getPreferences(MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        sessionPrefs = getPreferences(0);
+        sessionPrefs = getPreferences(MODE_PRIVATE);
         sessionEditor = sessionPrefs.edit();
 
         // Counting stays on until something stores false under "okSure".
@@ -167,7 +166,7 @@ public class Sunanda_Activity_Main extends AppCompatActivity {
         if (!dbFile.exists()) {
             // Opening the database first lets the helper create its file and directory, which the
             // asset copy then writes over.
-            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            dbHelper.getReadableDatabase();
             // If the copy fails, onCreate returns early and the list is left without an adapter.
             if (!copyDatabaseFromAssets(this))
                 return;

@@ -27,14 +27,14 @@ final class CopyClickListener implements View.OnClickListener {
     /**
      * Instantiates a new copy click listener.
      *
-     * @param theOuter the adapter that owns the clicked item
-     * @param theData  the position of the clicked item
+     * @param owner    the adapter that owns the clicked item
+     * @param position the position of the clicked item
      */
-    CopyClickListener(TagAdapter theOuter, int theData) {
-        this.owner = theOuter;
+    CopyClickListener(TagAdapter owner, int position) {
+        this.owner = owner;
         // The position is fixed when the row is bound and is used to index owner.items at click
         // time.
-        this.position = theData;
+        this.position = position;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class InstagramClickListener implements DialogInterface.OnClickListener {
     /**
      * Opens Instagram when the positive dialog button is pressed.
      *
-     * @param theListener the listener that showed the dialog
+     * @param listener the listener that showed the dialog
      */
-    InstagramClickListener(CopyClickListener theListener) {
-        this.listener = theListener;
+    InstagramClickListener(CopyClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -28,11 +28,11 @@ final class InstagramClickListener implements DialogInterface.OnClickListener {
         final String appUrl = "http://instagram.com/";
         // The launch intent is fetched before the install check but is only started when the check
         // passes and the app has a launch entry; if it cannot be started, the web address opens.
-        Intent iout = listener.owner.context.getPackageManager().getLaunchIntentForPackage(appName);
+        Intent launchIntent = listener.owner.context.getPackageManager().getLaunchIntentForPackage(appName);
         boolean isInstalled = listener.owner.isAppInstalled(appName);
-        if (isInstalled && iout != null) {
+        if (isInstalled && launchIntent != null) {
             try {
-                listener.owner.context.startActivity(iout);
+                listener.owner.context.startActivity(launchIntent);
             }catch (ActivityNotFoundException exception){
                 listener.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appUrl)));
             }

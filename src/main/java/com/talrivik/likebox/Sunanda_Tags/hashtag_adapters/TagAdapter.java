@@ -47,7 +47,7 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final boolean isAppInstalled(String packageName) {
         try {
-            this.context.getPackageManager().getPackageInfo(packageName, 128);
+            this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -81,7 +81,7 @@ public final class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         tagViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                ClipboardManager clipboard = (ClipboardManager) TagAdapter.this.context.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) TagAdapter.this.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the fixed word hashtags, while the clip text is the trimmed
                 // hashtag string.
                 ClipData clip = ClipData.newPlainText("hashtags", items.get(i).getHashtags().trim());
