@@ -44,9 +44,9 @@ public class Sambhava_AppInit extends Application {
     // Handles notifications reported by OneSignal.
     final class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public final void notificationOpened(OSNotificationOpenResult notification) {
+        public final void notificationOpened(OSNotificationOpenResult result) {
             // The payload can be null; optString returns null when "customkey" is absent.
-            JSONObject data = notification.notification.payload.additionalData;
+            JSONObject data = result.notification.payload.additionalData;
             if (data != null) {
                 String customKey = data.optString("customkey", null);
             }
