@@ -10,21 +10,21 @@ import android.widget.TextView;
  * it.
  */
 public class Dhritih_TVRobotoBlack extends TextView {
-    public Dhritih_TVRobotoBlack(Context paramContext)
+    public Dhritih_TVRobotoBlack(Context context)
     {
-        super(paramContext);
+        super(context);
         applyRobotoBlack();
     }
 
-    public Dhritih_TVRobotoBlack(Context paramContext, AttributeSet paramAttributeSet)
+    public Dhritih_TVRobotoBlack(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         applyRobotoBlack();
     }
 
-    public Dhritih_TVRobotoBlack(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public Dhritih_TVRobotoBlack(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyle);
         applyRobotoBlack();
     }
 

@@ -10,21 +10,21 @@ import android.widget.TextView;
  * it.
  */
 public class Dhritih_TVRobotoMedium extends TextView {
-    public Dhritih_TVRobotoMedium(Context paramContext)
+    public Dhritih_TVRobotoMedium(Context context)
     {
-        super(paramContext);
+        super(context);
         applyRobotoMedium();
     }
 
-    public Dhritih_TVRobotoMedium(Context paramContext, AttributeSet paramAttributeSet)
+    public Dhritih_TVRobotoMedium(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         applyRobotoMedium();
     }
 
-    public Dhritih_TVRobotoMedium(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public Dhritih_TVRobotoMedium(Context context, AttributeSet attrs, int defStyle)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyle);
         applyRobotoMedium();
     }
 
