@@ -1,5 +1,7 @@
 package com.talrivik.likebox.params;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ public final class RequestBatcher {
             byte[] raw = base.toString().getBytes(StandardCharsets.UTF_8);
             new AesCipher("Encryption");
             byte[] sealed = AesCipher.encrypt(raw);
-            return codec.text.TextEncoder.encode(sealed);
+            return Base64.encodeToString(sealed, Base64.NO_WRAP);
         } catch (Exception ex) {
             return "error";
         }

@@ -23,7 +23,7 @@ public class RequestBatcherTest {
     public void sealsTheKnownVectorAndBuildsEntriesWithRequestTime() throws Exception {
         new AesCipher("Encryption");
         String plain = "username|23:23|alice|,',|request_time|23:23|1700000000";
-        assertEquals(VECTOR, codec.text.TextEncoder.encode(AesCipher.encrypt(plain.getBytes(StandardCharsets.UTF_8))));
+        assertEquals(VECTOR, Base64.encodeToString(AesCipher.encrypt(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP));
 
         RequestBatcher.addEntry("username", "alice");
         RequestBatcher.addEntry("signup", "0");
