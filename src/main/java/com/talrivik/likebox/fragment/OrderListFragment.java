@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrivik.likebox.R;
+import com.talrivik.likebox.adapter.CoinOrderAdapter;
 import com.talrivik.likebox.adapter.EmojiAdapter;
 import com.talrivik.likebox.adapter.JsonListAdapter;
-import com.talrivik.likebox.adapter.OrderAdapter2;
 import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
 
 import org.json.JSONObject;
@@ -46,9 +46,9 @@ public final class OrderListFragment
         // Position 0 offers six package sizes (20 up to 1000), and every other position offers
         // three (100, 300, 500).
         if (position == 0) {
-            this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{20, 50, 100, 300, 500, 1000}, icon, position, 0, this.getActivity()));
+            this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{20, 50, 100, 300, 500, 1000}, icon, position, 0, this.getActivity()));
         } else {
-            this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{100, 300, 500}, icon, position, 0, this.getActivity()));
+            this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{100, 300, 500}, icon, position, 0, this.getActivity()));
         }
     }
 
@@ -86,7 +86,7 @@ public final class OrderListFragment
             view.findViewById(R.id.div_follow).setVisibility(View.VISIBLE);
             // Initial list uses the same sizes as position 0 in onItemSelected, matching the
             // header's default selection.
-            this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 0, 0, this.getActivity()));
+            this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 0, 0, this.getActivity()));
             return;
         }
         if (this.type == 105) {
@@ -124,6 +124,6 @@ public final class OrderListFragment
             }
         }
         // Fallback for every type not handled above.
-        this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 1, 0, this.getActivity()));
+        this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 1, 0, this.getActivity()));
     }
 }

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * like: posts pslk, pages pglk). A row spends the coins on a campaign (saveCampaign) and shows the
  * new balance.
  */
-public final class OrderAdapter2 extends RecyclerView.Adapter {
+public final class CoinOrderAdapter extends RecyclerView.Adapter {
 
     private final int[] sizes;
     private final int icon;
@@ -39,11 +39,11 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
     private final KProgressHUD progressHud;
 
     /** mode: 0 likes for a post, 1 likes for a page. */
-    public OrderAdapter2(int type, int[] sizes, int mode, int reaction, Context context) {
+    public CoinOrderAdapter(int type, int[] sizes, int mode, int reaction, Context context) {
         this(type, sizes, R.drawable.like, reaction, mode, context);
     }
 
-    public OrderAdapter2(int type, int[] sizes, int icon, int reaction, int mode, Context context) {
+    public CoinOrderAdapter(int type, int[] sizes, int icon, int reaction, int mode, Context context) {
         this.sizes = sizes;
         this.icon = icon;
         this.mode = mode;
