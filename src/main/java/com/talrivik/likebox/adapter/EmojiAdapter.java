@@ -39,9 +39,8 @@ public final class EmojiAdapter
         EmojiViewHolder emojiViewHolder = (EmojiViewHolder) viewHolder;
         if (this.selectedIndex == position) {
             emojiViewHolder.itemView.setSelected(true);
-            // -1 is 0xFFFFFFFF, opaque white. Only the row at selectedIndex gets it; all others
-            // get the pale pink.
-            emojiViewHolder.label.setTextColor(-1);
+            // Only the row at selectedIndex gets white; all others get the pale pink.
+            emojiViewHolder.label.setTextColor(Color.WHITE);
         } else {
             emojiViewHolder.itemView.setSelected(false);
             emojiViewHolder.label.setTextColor(Color.parseColor("#fcd9fa"));

@@ -116,8 +116,7 @@ public final class CoinsTabFragment
                 public final void onFailure(Call<ResponseBody> call, Throwable th) {
                     rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
                     if (CoinsTabFragment.this.getActivity() == null) return; // left before the reply
-                    // Toast duration 1 is LENGTH_LONG.
-                    Toast.makeText(CoinsTabFragment.this.getActivity(), "Network Failure", 1).show();
+                    Toast.makeText(CoinsTabFragment.this.getActivity(), "Network Failure", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -140,14 +139,14 @@ public final class CoinsTabFragment
                             } else {
                                 CoinsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
                                 if (CoinsTabFragment.this.getActivity() == null) return; // left before the reply
-                                Toast.makeText(CoinsTabFragment.this.getActivity(), json.getString("error"), 1).show();
+                                Toast.makeText(CoinsTabFragment.this.getActivity(), json.getString("error"), Toast.LENGTH_LONG).show();
                             }
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
                             CoinsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
                             if (CoinsTabFragment.this.getActivity() == null) return; // left before the reply
-                            Toast.makeText(CoinsTabFragment.this.getActivity(), "Error: " + exception.getMessage(), 1).show();
+                            Toast.makeText(CoinsTabFragment.this.getActivity(), "Error: " + exception.getMessage(), Toast.LENGTH_LONG).show();
                         }
                         return;
                     }
@@ -160,6 +159,6 @@ public final class CoinsTabFragment
             return;
         }
         this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
-        Toast.makeText(this.getActivity(), "Please check your network connection", 1).show();
+        Toast.makeText(this.getActivity(), "Please check your network connection", Toast.LENGTH_LONG).show();
     }
 }

@@ -78,7 +78,7 @@ public final class CreditsTabFragment
                 public final void onFailure(Call<ResponseBody> call, Throwable th) {
                     rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
                     if (CreditsTabFragment.this.getActivity() == null) return; // left before the reply
-                    Toast.makeText(CreditsTabFragment.this.getActivity(), "Network Failure", 1).show();
+                    Toast.makeText(CreditsTabFragment.this.getActivity(), "Network Failure", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -100,14 +100,14 @@ public final class CreditsTabFragment
                             } else {
                                 CreditsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
                                 if (CreditsTabFragment.this.getActivity() == null) return; // left before the reply
-                                Toast.makeText(CreditsTabFragment.this.getActivity(), json.getString("error"), 1).show();
+                                Toast.makeText(CreditsTabFragment.this.getActivity(), json.getString("error"), Toast.LENGTH_LONG).show();
                             }
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
                             CreditsTabFragment.this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
                             if (CreditsTabFragment.this.getActivity() == null) return; // left before the reply
-                            Toast.makeText(CreditsTabFragment.this.getActivity(), "Error: " + exception.getMessage(), 1).show();
+                            Toast.makeText(CreditsTabFragment.this.getActivity(), "Error: " + exception.getMessage(), Toast.LENGTH_LONG).show();
                         }
                         return;
                     }
@@ -119,6 +119,6 @@ public final class CreditsTabFragment
             return;
         }
         this.rootView.findViewById(R.id.pd_select_onne).setVisibility(View.GONE);
-        Toast.makeText(this.getActivity(), "Please check your network connection", 1).show();
+        Toast.makeText(this.getActivity(), "Please check your network connection", Toast.LENGTH_LONG).show();
     }
 }

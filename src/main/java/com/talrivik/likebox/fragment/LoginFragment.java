@@ -71,7 +71,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                 isProceed = true;
             }
             if (isProceed) {
-                final String uuid = Settings.Secure.getString(getContext().getContentResolver(), "android_id");
+                final String uuid = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                 Sambhava_WebInterface loginApi = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
                 RequestBatcher.addEntry("username", usernameField.getText().toString().trim());
                 RequestBatcher.addEntry("password", passwordField.getText().toString().trim());

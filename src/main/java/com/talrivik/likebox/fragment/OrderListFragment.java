@@ -65,8 +65,7 @@ public final class OrderListFragment
         super.onViewCreated(view, bundle);
         this.orderList = (RecyclerView) view.findViewById(R.id.rv_my_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        // 1 is vertical orientation.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.orderList.setLayoutManager(layoutManager);
         this.orderList.addItemDecoration(new DividerItemDecoration(this.getContext(), layoutManager.getOrientation()));
         // Type 105 only shows extra header views here. Its list is filled further down.
@@ -79,8 +78,8 @@ public final class OrderListFragment
             view.findViewById(R.id.view_likes_header).setVisibility(View.VISIBLE);
             this.headerList = (RecyclerView) view.findViewById(R.id.view_likes_header);
             LinearLayoutManager headerLayoutManager = new LinearLayoutManager(this.getContext());
-            // 0 is horizontal orientation, giving the header strip.
-            headerLayoutManager.setOrientation(0);
+            // Horizontal, giving the header strip.
+            headerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.headerList.setLayoutManager(headerLayoutManager);
             this.headerList.setAdapter(new EmojiAdapter(this));
             view.findViewById(R.id.div_follow).setVisibility(View.VISIBLE);

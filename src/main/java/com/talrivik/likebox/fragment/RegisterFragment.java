@@ -80,7 +80,7 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
 
             if (validFlag==true) {
 
-                String device_id = Settings.Secure.getString(getContext().getContentResolver(), "android_id");
+                String device_id = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
                 Sambhava_WebInterface webService = RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class);
 

@@ -24,7 +24,7 @@ public final class SettingsFragment
         switch (view.getId()) {
             case R.id.ratea_app: {
                 // Opens the store listing for this app's own package name.
-                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.getActivity().getPackageName())));
+                this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getActivity().getPackageName())));
                 return;
             }
             case R.id.logout_app: {
