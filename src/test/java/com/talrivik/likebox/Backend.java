@@ -41,7 +41,7 @@ public final class Backend {
         PreferenceStore.commitChanges();
         NetworkErrorHelper.campaignId = "";
         NetworkErrorHelper.postId = "";
-        NetworkErrorHelper.pointsBalance = 0;
+        NetworkErrorHelper.selectedItemIndex = 0;
         NetworkErrorHelper.selectedIndex = 0;
         NetworkErrorHelper.networkState = 0;
     }
@@ -67,7 +67,7 @@ public final class Backend {
         PreferenceStore.putStringValue("password", "pw");
         PreferenceStore.putIntValue("credit", data.getInt("fb_credits"));
         PreferenceStore.commitChanges();
-        NetworkErrorHelper.batchSize = data.getJSONObject("campaign_credits").getInt("pslk");
+        NetworkErrorHelper.postLikeCost = data.getJSONObject("campaign_credits").getInt("pslk");
         NetworkErrorHelper.accountName = data.getJSONObject("pre").toString();
         return user;
     }

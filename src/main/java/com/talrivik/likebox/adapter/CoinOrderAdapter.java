@@ -53,7 +53,7 @@ public final class CoinOrderAdapter extends RecyclerView.Adapter {
     }
 
     private int cost(int size) {
-        return size * (mode == 1 ? NetworkErrorHelper.pageLimit : NetworkErrorHelper.batchSize);
+        return size * (mode == 1 ? NetworkErrorHelper.pageLikeCost : NetworkErrorHelper.postLikeCost);
     }
 
     @Override

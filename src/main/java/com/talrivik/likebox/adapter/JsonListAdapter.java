@@ -87,6 +87,6 @@ public final class JsonListAdapter extends RecyclerView.Adapter {
             Toast.makeText(context, "Add a post or page to your list first", Toast.LENGTH_LONG).show();
             return null;
         }
-        return saved.get(Math.min(NetworkErrorHelper.pointsBalance, saved.size() - 1));
+        return saved.get(Math.min(NetworkErrorHelper.selectedItemIndex, saved.size() - 1));
     }
 }

@@ -116,36 +116,36 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                         PreferenceStore.putStringValue("sidCookie", "");
                                     }
                                     PreferenceStore.commitChanges();
-                                    NetworkErrorHelper.promoCode = responseObject.getJSONObject("api_data").getString("share_message");
-                                    NetworkErrorHelper.appVersion = responseObject.getJSONObject("api_data").getString("faq_url");
-                                    NetworkErrorHelper.lastPostUrl = responseObject.getJSONObject("api_data").getString("promo_url");
-                                    NetworkErrorHelper.countryCode = responseObject.getJSONObject("api_data").getString("other_url");
-                                    NetworkErrorHelper.buildNumber = responseObject.getJSONObject("api_data").getString("help_link");
+                                    NetworkErrorHelper.shareMessage = responseObject.getJSONObject("api_data").getString("share_message");
+                                    NetworkErrorHelper.faqUrl = responseObject.getJSONObject("api_data").getString("faq_url");
+                                    NetworkErrorHelper.promoUrl = responseObject.getJSONObject("api_data").getString("promo_url");
+                                    NetworkErrorHelper.otherUrl = responseObject.getJSONObject("api_data").getString("other_url");
+                                    NetworkErrorHelper.helpLink = responseObject.getJSONObject("api_data").getString("help_link");
                                     NetworkErrorHelper.accountEmail = responseObject.getJSONObject("api_data").getString("pp_link");
                                     NetworkErrorHelper.selectedIndex = responseObject.getJSONObject("api_data").getInt("pp_show");
                                     NetworkErrorHelper.networkState = responseObject.getJSONObject("api_data").getInt("is_premium");
-                                    NetworkErrorHelper.deviceId = responseObject.getJSONObject("api_data").getString("ext_services");
-                                    NetworkErrorHelper.lastRequestData = responseObject.getJSONObject("api_data").getString("cookie_name");
-                                    NetworkErrorHelper.batchSize = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pslk");
-                                    NetworkErrorHelper.pageLimit = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pglk");
-                                    NetworkErrorHelper.initialPage = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("psrc");
-                                    NetworkErrorHelper.pollIntervalSeconds = responseObject.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pslk");
-                                    NetworkErrorHelper.maxRetryCount = responseObject.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pglk");
-                                    NetworkErrorHelper.apiKey = responseObject.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pslk").getString("pattern");
-                                    NetworkErrorHelper.regionCode = responseObject.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pglk").getString("pattern");
-                                    NetworkErrorHelper.languageCode = responseObject.getJSONObject("api_data").getString("pglk_js");
-                                    NetworkErrorHelper.serverUrl = responseObject.getJSONObject("api_data").getString("pslk_js");
+                                    NetworkErrorHelper.extServicesUrl = responseObject.getJSONObject("api_data").getString("ext_services");
+                                    NetworkErrorHelper.cookieName = responseObject.getJSONObject("api_data").getString("cookie_name");
+                                    NetworkErrorHelper.postLikeCost = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pslk");
+                                    NetworkErrorHelper.pageLikeCost = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pglk");
+                                    NetworkErrorHelper.psrcCost = responseObject.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("psrc");
+                                    NetworkErrorHelper.postLikeReward = responseObject.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pslk");
+                                    NetworkErrorHelper.pageLikeReward = responseObject.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pglk");
+                                    NetworkErrorHelper.postLinkPattern = responseObject.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pslk").getString("pattern");
+                                    NetworkErrorHelper.pageLinkPattern = responseObject.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pglk").getString("pattern");
+                                    NetworkErrorHelper.pageLikeScript = responseObject.getJSONObject("api_data").getString("pglk_js");
+                                    NetworkErrorHelper.postLikeScript = responseObject.getJSONObject("api_data").getString("pslk_js");
                                     NetworkErrorHelper.accountName = responseObject.getJSONObject("api_data").getJSONObject("pre").toString();
-                                    NetworkErrorHelper.retryDelaySeconds = responseObject.getJSONObject("api_data").getInt("d_r_act");
-                                    NetworkErrorHelper.maxCacheSize = responseObject.getJSONObject("api_data").getInt("d_r_points");
-                                    NetworkErrorHelper.lastErrorCode = responseObject.getJSONObject("api_data").getInt("show_home_banner");
-                                    if (NetworkErrorHelper.lastErrorCode == 1) {
-                                        NetworkErrorHelper.packageName = responseObject.getJSONObject("api_data").getString("view_image_link");
-                                        NetworkErrorHelper.lastErrorMessage = responseObject.getJSONObject("api_data").getString("view_image_url");
+                                    NetworkErrorHelper.dailyRewardAct = responseObject.getJSONObject("api_data").getInt("d_r_act");
+                                    NetworkErrorHelper.dailyRewardPoints = responseObject.getJSONObject("api_data").getInt("d_r_points");
+                                    NetworkErrorHelper.showHomeBanner = responseObject.getJSONObject("api_data").getInt("show_home_banner");
+                                    if (NetworkErrorHelper.showHomeBanner == 1) {
+                                        NetworkErrorHelper.homeBannerLink = responseObject.getJSONObject("api_data").getString("view_image_link");
+                                        NetworkErrorHelper.homeBannerImageUrl = responseObject.getJSONObject("api_data").getString("view_image_url");
                                     }
-                                    NetworkErrorHelper.lastStatusCode = responseObject.getJSONObject("api_data").getInt("show_home_text");
-                                    if (NetworkErrorHelper.lastStatusCode == 1) {
-                                        NetworkErrorHelper.lastResponseData = responseObject.getJSONObject("api_data").getString("view_text");
+                                    NetworkErrorHelper.showHomeText = responseObject.getJSONObject("api_data").getInt("show_home_text");
+                                    if (NetworkErrorHelper.showHomeText == 1) {
+                                        NetworkErrorHelper.homeText = responseObject.getJSONObject("api_data").getString("view_text");
                                     }
                                     boolean isAppUpgrade = responseObject.getJSONObject("api_data").getInt("upgrade") == 1;
                                     if (isAppUpgrade) {

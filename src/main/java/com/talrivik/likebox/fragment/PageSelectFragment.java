@@ -99,7 +99,7 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
                     } else {
                         tabLayout.getTabAt(1).select();
                     }
-                    NetworkErrorHelper.pointsBalance = pageList.getChildAdapterPosition(view);
+                    NetworkErrorHelper.selectedItemIndex = pageList.getChildAdapterPosition(view);
                     selectedTitle.setText(list_insights.get(pageList.getChildAdapterPosition(view)).getEmail());
                 }
             }

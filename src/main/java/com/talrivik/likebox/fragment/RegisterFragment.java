@@ -137,36 +137,36 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
                                         PreferenceStore.putStringValue("sidCookie", "");
                                     }
                                     PreferenceStore.commitChanges();
-                                    NetworkErrorHelper.promoCode = jsonObj.getJSONObject("api_data").getString("share_message");
-                                    NetworkErrorHelper.appVersion = jsonObj.getJSONObject("api_data").getString("faq_url");
-                                    NetworkErrorHelper.lastPostUrl = jsonObj.getJSONObject("api_data").getString("promo_url");
-                                    NetworkErrorHelper.countryCode = jsonObj.getJSONObject("api_data").getString("other_url");
-                                    NetworkErrorHelper.buildNumber = jsonObj.getJSONObject("api_data").getString("help_link");
+                                    NetworkErrorHelper.shareMessage = jsonObj.getJSONObject("api_data").getString("share_message");
+                                    NetworkErrorHelper.faqUrl = jsonObj.getJSONObject("api_data").getString("faq_url");
+                                    NetworkErrorHelper.promoUrl = jsonObj.getJSONObject("api_data").getString("promo_url");
+                                    NetworkErrorHelper.otherUrl = jsonObj.getJSONObject("api_data").getString("other_url");
+                                    NetworkErrorHelper.helpLink = jsonObj.getJSONObject("api_data").getString("help_link");
                                     NetworkErrorHelper.accountEmail = jsonObj.getJSONObject("api_data").getString("pp_link");
                                     NetworkErrorHelper.selectedIndex = jsonObj.getJSONObject("api_data").getInt("pp_show");
                                     NetworkErrorHelper.networkState = jsonObj.getJSONObject("api_data").getInt("is_premium");
-                                    NetworkErrorHelper.deviceId = jsonObj.getJSONObject("api_data").getString("ext_services");
-                                    NetworkErrorHelper.lastRequestData = jsonObj.getJSONObject("api_data").getString("cookie_name");
-                                    NetworkErrorHelper.batchSize = jsonObj.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pslk");
-                                    NetworkErrorHelper.pageLimit = jsonObj.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pglk");
-                                    NetworkErrorHelper.initialPage = jsonObj.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("psrc");
-                                    NetworkErrorHelper.pollIntervalSeconds = jsonObj.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pslk");
-                                    NetworkErrorHelper.maxRetryCount = jsonObj.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pglk");
-                                    NetworkErrorHelper.apiKey = jsonObj.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pslk").getString("pattern");
-                                    NetworkErrorHelper.regionCode = jsonObj.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pglk").getString("pattern");
-                                    NetworkErrorHelper.languageCode = jsonObj.getJSONObject("api_data").getString("pglk_js");
-                                    NetworkErrorHelper.serverUrl = jsonObj.getJSONObject("api_data").getString("pslk_js");
+                                    NetworkErrorHelper.extServicesUrl = jsonObj.getJSONObject("api_data").getString("ext_services");
+                                    NetworkErrorHelper.cookieName = jsonObj.getJSONObject("api_data").getString("cookie_name");
+                                    NetworkErrorHelper.postLikeCost = jsonObj.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pslk");
+                                    NetworkErrorHelper.pageLikeCost = jsonObj.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("pglk");
+                                    NetworkErrorHelper.psrcCost = jsonObj.getJSONObject("api_data").getJSONObject("campaign_credits").getInt("psrc");
+                                    NetworkErrorHelper.postLikeReward = jsonObj.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pslk");
+                                    NetworkErrorHelper.pageLikeReward = jsonObj.getJSONObject("api_data").getJSONObject("activity_credits").getInt("pglk");
+                                    NetworkErrorHelper.postLinkPattern = jsonObj.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pslk").getString("pattern");
+                                    NetworkErrorHelper.pageLinkPattern = jsonObj.getJSONObject("api_data").getJSONObject("exp").getJSONObject("pglk").getString("pattern");
+                                    NetworkErrorHelper.pageLikeScript = jsonObj.getJSONObject("api_data").getString("pglk_js");
+                                    NetworkErrorHelper.postLikeScript = jsonObj.getJSONObject("api_data").getString("pslk_js");
                                     NetworkErrorHelper.accountName = jsonObj.getJSONObject("api_data").getJSONObject("pre").toString();
-                                    NetworkErrorHelper.retryDelaySeconds = jsonObj.getJSONObject("api_data").getInt("d_r_act");
-                                    NetworkErrorHelper.maxCacheSize = jsonObj.getJSONObject("api_data").getInt("d_r_points");
-                                    NetworkErrorHelper.lastErrorCode = jsonObj.getJSONObject("api_data").getInt("show_home_banner");
-                                    if (NetworkErrorHelper.lastErrorCode == 1) {
-                                        NetworkErrorHelper.packageName = jsonObj.getJSONObject("api_data").getString("view_image_link");
-                                        NetworkErrorHelper.lastErrorMessage = jsonObj.getJSONObject("api_data").getString("view_image_url");
+                                    NetworkErrorHelper.dailyRewardAct = jsonObj.getJSONObject("api_data").getInt("d_r_act");
+                                    NetworkErrorHelper.dailyRewardPoints = jsonObj.getJSONObject("api_data").getInt("d_r_points");
+                                    NetworkErrorHelper.showHomeBanner = jsonObj.getJSONObject("api_data").getInt("show_home_banner");
+                                    if (NetworkErrorHelper.showHomeBanner == 1) {
+                                        NetworkErrorHelper.homeBannerLink = jsonObj.getJSONObject("api_data").getString("view_image_link");
+                                        NetworkErrorHelper.homeBannerImageUrl = jsonObj.getJSONObject("api_data").getString("view_image_url");
                                     }
-                                    NetworkErrorHelper.lastStatusCode = jsonObj.getJSONObject("api_data").getInt("show_home_text");
-                                    if (NetworkErrorHelper.lastStatusCode == 1) {
-                                        NetworkErrorHelper.lastResponseData = jsonObj.getJSONObject("api_data").getString("view_text");
+                                    NetworkErrorHelper.showHomeText = jsonObj.getJSONObject("api_data").getInt("show_home_text");
+                                    if (NetworkErrorHelper.showHomeText == 1) {
+                                        NetworkErrorHelper.homeText = jsonObj.getJSONObject("api_data").getString("view_text");
                                     }
                                     if (jsonObj.getJSONObject("api_data").getInt("upgrade") == 1) {
                                         String upgrade_link = jsonObj.getJSONObject("api_data").getString("upgrade_link");

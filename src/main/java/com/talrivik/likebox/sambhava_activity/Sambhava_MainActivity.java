@@ -318,10 +318,10 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
                 @Override
                 public void onCheckedChanged(SingleSelectToggleGroup toggleGroup, int checkedId) {
                     if (checkedId == R.id.radioPost) {
-                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.pollIntervalSeconds).append(" Points");
+                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.postLikeReward).append(" Points");
                         urlEditText.setHint("Enter Post Link");
                     } else if (checkedId == R.id.radioPage) {
-                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.maxRetryCount).append(" Points");
+                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.pageLikeReward).append(" Points");
                         urlEditText.setHint("Enter Page Link");
                     }
                 }

@@ -198,10 +198,10 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
         if (id == R.id.lb_btn_back_settings) {
             finish();
         } else if (id == R.id.other_info_app) {
-            // Uses NetworkErrorHelper.deviceId as the URI. If no app handles it, startActivity
+            // Uses NetworkErrorHelper.extServicesUrl as the URI. If no app handles it, startActivity
             // throws ActivityNotFoundException.
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(NetworkErrorHelper.deviceId)));
+                    Uri.parse(NetworkErrorHelper.extServicesUrl)));
         }
     }
 

@@ -28,38 +28,38 @@ import retrofit2.Response;
  * values.
  */
 public final class NetworkErrorHelper {
-    public static int initialPage = 1;
-    public static String lastPostUrl = null;
-    public static String promoCode = null;
+    public static int psrcCost = 1;
+    public static String promoUrl = null;
+    public static String shareMessage = null;
     public static String campaignId = "";
     public static String postId = "";
-    public static int lastStatusCode = 0;
-    public static int lastErrorCode = 0;
-    public static String lastErrorMessage = "";
-    public static String lastRequestData = "";
-    public static String lastResponseData = "";
+    public static int showHomeText = 0;
+    public static int showHomeBanner = 0;
+    public static String homeBannerImageUrl = "";
+    public static String cookieName = "";
+    public static String homeText = "";
     public static int networkState = 0;
-    public static String languageCode = "";
-    public static String countryCode = "";
-    public static String regionCode = "";
-    public static String buildNumber = null;
-    public static String appVersion = null;
-    public static String packageName = "";
-    public static String deviceId = null;
+    public static String pageLikeScript = "";
+    public static String otherUrl = "";
+    public static String pageLinkPattern = "";
+    public static String helpLink = null;
+    public static String faqUrl = null;
+    public static String homeBannerLink = "";
+    public static String extServicesUrl = null;
     public static int selectedIndex = 0;
     public static String sessionToken = "";
-    public static String apiKey = "";
+    public static String postLinkPattern = "";
     public static String accountEmail = "";
     public static String accountName = "";
-    public static String serverUrl = "";
+    public static String postLikeScript = "";
     public static String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuLqRPZQWScEa+dcUwDMrvJFllhoFYT5VcwC48AiEoJR0X0+G3IMSqWsZHAqNfvmWIoMj1ZrT6rUS3fR7PF2mjyBvAQXaCYVuzf3E1+iHoze/VKnsjgFa0S6z06Q8fSp26XoQKEUjUriN/XcPivujOb/i5d8t2CTpy8SjcFZCOxp4D7RFjUYChus6dcDKHuWMTwvJLJWRHdhhk4jjKYZspLsDZojdtNVLK/+3nIVx/J/4SW5W53JiMMJCoYF1Lsj+orI2dPKEnFetTxcuL+wrnhQjSNbLDEMibT0sChJH5242EK+9HUOlzSBzJaEMRoyuCrmGeZTF9lHc7FxLH6u8CwIDAQAB";
-    public static int retryDelaySeconds = 30;
-    public static int maxCacheSize = 200;
-    public static int maxRetryCount = 10;
-    public static int pageLimit = 10;
-    public static int batchSize = 5;
-    public static int pointsBalance = 0;
-    public static int pollIntervalSeconds = 5;
+    public static int dailyRewardAct = 30;
+    public static int dailyRewardPoints = 200;
+    public static int pageLikeReward = 10;
+    public static int pageLikeCost = 10;
+    public static int postLikeCost = 5;
+    public static int selectedItemIndex = 0;
+    public static int postLikeReward = 5;
 
     /**
      * Only 404 and 500 get specific text. Any other code, including a success like 200, shows the

@@ -54,7 +54,7 @@ public class SignInTest {
         Intent main = submit(register, R.id.btn_user_register, null);
         assertEquals(Sambhava_MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(50, PreferenceStore.getIntValue("credit", 0));
-        assertEquals("^https?://[^/?#\\s]+/([^/?#\\s]+)/posts/([^/?#\\s]+)", NetworkErrorHelper.apiKey);
+        assertEquals("^https?://[^/?#\\s]+/([^/?#\\s]+)/posts/([^/?#\\s]+)", NetworkErrorHelper.postLinkPattern);
 
         Activity login = Robolectric.setupActivity(Sambhava_UserLoginActivity.class);
         type(login, R.id.enter_username, "");
