@@ -93,8 +93,8 @@ public final class CoinOrderAdapter extends RecyclerView.Adapter {
         }
         progressHud.show();
         RequestBatcher.addEntry("username", PreferenceStore.getStringValue("username", ""));
-        RequestBatcher.addEntry("media_id", media.getPassword());
-        RequestBatcher.addEntry("media_url", media.getAvatar());
+        RequestBatcher.addEntry("media_id", media.getLinkId());
+        RequestBatcher.addEntry("media_url", media.getUrl());
         RequestBatcher.addEntry("type", String.valueOf(mode));
         RequestBatcher.addEntry("quantity", String.valueOf(size));
         RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class).saveCampaign(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {

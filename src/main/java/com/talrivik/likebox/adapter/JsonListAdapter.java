@@ -77,7 +77,7 @@ public final class JsonListAdapter extends RecyclerView.Adapter {
         if (media == null) {
             return;
         }
-        main.startPurchaseWithDetails(productId, item.optString("type"), media.getPassword(), media.getAvatar(), item.optString("credits"));
+        main.startPurchaseWithDetails(productId, item.optString("type"), media.getLinkId(), media.getUrl(), item.optString("credits"));
     }
 
     /** The item picked in the saved list, or null (with a toast) when the list is empty. */

@@ -49,11 +49,10 @@ public final class OrderAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
         UserAccount u = this.items.get(position);
-        // The username string is passed to Picasso as the image location.
-        Picasso.get().load(u.getUsername()).into(orderViewHolder.image);
-        // A credit of exactly 1 labels the row Page; any other value, including zero, labels it
+        Picasso.get().load(u.getImageUrl()).into(orderViewHolder.image);
+        // A mode of exactly 1 labels the row Page; any other value, including zero, labels it
         // Post.
-        if (u.getCredit() == 1)
+        if (u.getMode() == 1)
             orderViewHolder.title.setText("Page");
         else
             orderViewHolder.title.setText("Post");

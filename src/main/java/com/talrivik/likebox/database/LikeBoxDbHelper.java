@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores UserAccount rows in the likerbox table. Columns map as email to title, password to
- * link_id, avatar to url, username to img_url, and credit to mode.
+ * Stores UserAccount rows in the likerbox table. Each field has its column: title, linkId in
+ * link_id, url, imageUrl in img_url, and mode.
  */
 public final class LikeBoxDbHelper
         extends SQLiteOpenHelper {
@@ -26,9 +26,9 @@ public final class LikeBoxDbHelper
      * Updates the row with the same link id if one exists (returns 1), otherwise inserts a new row (returns 0).
      */
     public final int save(UserAccount userAccount) {
-        // link_id is the match key and comes from getPassword. A null id counts as no match, so it
+        // link_id is the match key and comes from getLinkId. A null id counts as no match, so it
         // always inserts.
-        String linkId = userAccount.getPassword();
+        String linkId = userAccount.getLinkId();
         Cursor cursor = this.getReadableDatabase().rawQuery("select * from likerbox where link_id=?", new String[]{String.valueOf(linkId)});
         int count;
         if (linkId != null) {
@@ -42,20 +42,20 @@ public final class LikeBoxDbHelper
         if (count > 0) {
             SQLiteDatabase database = this.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("title", userAccount.getEmail());
-            values.put("img_url", userAccount.getUsername());
+            values.put("title", userAccount.getTitle());
+            values.put("img_url", userAccount.getImageUrl());
             // An update writes only title and img_url. url and mode keep the values stored at
             // insert.
-            database.update("likerbox", values, "link_id = ?", new String[]{userAccount.getPassword()});
+            database.update("likerbox", values, "link_id = ?", new String[]{userAccount.getLinkId()});
             result = 1;
         } else {
             SQLiteDatabase database = this.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("title", userAccount.getEmail());
-            values.put("link_id", userAccount.getPassword());
-            values.put("url", userAccount.getAvatar());
-            values.put("img_url", userAccount.getUsername());
-            values.put("mode", userAccount.getCredit());
+            values.put("title", userAccount.getTitle());
+            values.put("link_id", userAccount.getLinkId());
+            values.put("url", userAccount.getUrl());
+            values.put("img_url", userAccount.getImageUrl());
+            values.put("mode", userAccount.getMode());
             database.insert("likerbox", null, values);
             database.close();
             result = 0;
@@ -73,11 +73,11 @@ public final class LikeBoxDbHelper
                 do {
                     UserAccount userAccount = new UserAccount();
                     userAccount.setUserId(cursor.getInt(cursor.getColumnIndex("id")));
-                    userAccount.setEmail(cursor.getString(cursor.getColumnIndex("title")));
-                    userAccount.setPassword(cursor.getString(cursor.getColumnIndex("link_id")));
-                    userAccount.setAvatar(cursor.getString(cursor.getColumnIndex("url")));
-                    userAccount.setUsername(cursor.getString(cursor.getColumnIndex("img_url")));
-                    userAccount.setCredit(cursor.getInt(cursor.getColumnIndex("mode")));
+                    userAccount.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                    userAccount.setLinkId(cursor.getString(cursor.getColumnIndex("link_id")));
+                    userAccount.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+                    userAccount.setImageUrl(cursor.getString(cursor.getColumnIndex("img_url")));
+                    userAccount.setMode(cursor.getInt(cursor.getColumnIndex("mode")));
                     list.add(userAccount);
                 } while (cursor.moveToNext());
             }

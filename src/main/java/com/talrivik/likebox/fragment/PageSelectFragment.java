@@ -94,13 +94,13 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
             public final void selectedView(View view) {
                 if (list_insights.size() > 0) {
                     selectedPosition = pageList.getChildAdapterPosition(view);
-                    if (list_insights.get(pageList.getChildAdapterPosition(view)).getCredit() == 0) {
+                    if (list_insights.get(pageList.getChildAdapterPosition(view)).getMode() == 0) {
                         tabLayout.getTabAt(0).select();
                     } else {
                         tabLayout.getTabAt(1).select();
                     }
                     NetworkErrorHelper.selectedItemIndex = pageList.getChildAdapterPosition(view);
-                    selectedTitle.setText(list_insights.get(pageList.getChildAdapterPosition(view)).getEmail());
+                    selectedTitle.setText(list_insights.get(pageList.getChildAdapterPosition(view)).getTitle());
                 }
             }
         });

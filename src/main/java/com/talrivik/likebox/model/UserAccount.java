@@ -6,15 +6,15 @@ public final class UserAccount implements Serializable {
 
     private Integer userId;
 
-    private String username;
+    private String imageUrl;
 
-    private String password;
+    private String linkId;
 
-    private String avatar;
+    private String url;
 
-    private Integer credit;
+    private Integer mode;
 
-    private String email;
+    private String title;
 
     public UserAccount() {
 
@@ -30,53 +30,53 @@ public final class UserAccount implements Serializable {
         this.userId = userId;
     }
 
-    public final void setEmail(String email)
+    public final void setTitle(String title)
     {
-        this.email = email;
+        this.title = title;
     }
 
-    public final String getEmail()
+    public final String getTitle()
     {
-        return email;
+        return title;
     }
 
-    public final void setCredit(Integer credit)
+    public final void setMode(Integer mode)
     {
-        this.credit = credit;
+        this.mode = mode;
     }
 
-    public final void setPassword(String password)
+    public final void setLinkId(String linkId)
     {
-        this.password = password;
+        this.linkId = linkId;
     }
 
-    public final String getPassword()
+    public final String getLinkId()
     {
-        return password;
+        return linkId;
     }
 
-    public final void setAvatar(String avatar)
+    public final void setUrl(String url)
     {
-        this.avatar = avatar;
+        this.url = url;
     }
 
-    public final String getAvatar()
+    public final String getUrl()
     {
-        return avatar;
+        return url;
     }
 
-    public final void setUsername(String username)
+    public final void setImageUrl(String imageUrl)
     {
-        this.username = username;
+        this.imageUrl = imageUrl;
     }
 
-    public final String getUsername()
+    public final String getImageUrl()
     {
-        return username;
+        return imageUrl;
     }
 
-    public final Integer getCredit()
+    public final Integer getMode()
     {
-        return credit;
+        return mode;
     }
 }

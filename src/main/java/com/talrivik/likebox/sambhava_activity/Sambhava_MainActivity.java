@@ -365,15 +365,13 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
 
                                             orderDialog.dismiss();
 
-                                            // UserAccount fields are reused as storage: password =
-                                            // id, email = title, username = image URL, credit =
-                                            // type (0 post, 1 page), avatar = url.
+                                            // mode is the type: 0 post, 1 page.
                                             selectedItem = new UserAccount();
-                                            selectedItem.setPassword(id);
-                                            selectedItem.setEmail(postName);
-                                            selectedItem.setUsername(profileImage);
-                                            selectedItem.setCredit(Integer.valueOf(Integer.parseInt(type)));
-                                            selectedItem.setAvatar(url);
+                                            selectedItem.setLinkId(id);
+                                            selectedItem.setTitle(postName);
+                                            selectedItem.setImageUrl(profileImage);
+                                            selectedItem.setMode(Integer.parseInt(type));
+                                            selectedItem.setUrl(url);
 
                                             confirmDialog = new Dialog(Sambhava_MainActivity.this);
                                             confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -13,11 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 public class LikeBoxDbHelperTest {
     private static UserAccount item(String linkId, String title) {
         UserAccount item = new UserAccount();
-        item.setPassword(linkId);
-        item.setEmail(title);
-        item.setAvatar("https://example.com/a/posts/" + linkId);
-        item.setUsername("img");
-        item.setCredit(0);
+        item.setLinkId(linkId);
+        item.setTitle(title);
+        item.setUrl("https://example.com/a/posts/" + linkId);
+        item.setImageUrl("img");
+        item.setMode(0);
         return item;
     }
 
@@ -30,7 +30,7 @@ public class LikeBoxDbHelperTest {
         assertEquals(0, db.save(item(null, "no id")));
         assertEquals(0, db.save(item(null, "no id again")));
         assertEquals(4, db.loadAll().size());
-        assertEquals("no id again", db.loadAll().get(0).getEmail());
-        assertEquals("new", db.loadAll().get(3).getEmail());
+        assertEquals("no id again", db.loadAll().get(0).getTitle());
+        assertEquals("new", db.loadAll().get(3).getTitle());
     }
 }

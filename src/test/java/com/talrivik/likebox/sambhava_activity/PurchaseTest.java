@@ -46,11 +46,11 @@ public class PurchaseTest {
     private void start(String user) throws Exception {
         Backend.signedIn(user);
         UserAccount post = new UserAccount();
-        post.setPassword("p7");
-        post.setEmail("Post p7 by alice");
-        post.setAvatar("https://example.com/alice/posts/p7");
-        post.setUsername("http://localhost:8321/img/p7.png");
-        post.setCredit(0);
+        post.setLinkId("p7");
+        post.setTitle("Post p7 by alice");
+        post.setUrl("https://example.com/alice/posts/p7");
+        post.setImageUrl("http://localhost:8321/img/p7.png");
+        post.setMode(0);
         new LikeBoxDbHelper(org.robolectric.RuntimeEnvironment.getApplication()).save(post);
         main = Robolectric.buildActivity(Sambhava_MainActivity.class).setup().visible().get();
     }
