@@ -1,7 +1,6 @@
 package com.talrivik.likebox.fragment;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,8 +73,8 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
         return metrics.widthPixels - dpToPx(128);
     }
 
-    public final void showPages(final List<UserAccount> list_insights) {
-        adapter.setItems(list_insights);
+    public final void showPages(final List<UserAccount> savedItems) {
+        adapter.setItems(savedItems);
         pageList.setClipToPadding(false);
         pageList.setPadding(getContentWidth() / 2, 0, getContentWidth() / 2, 0);
         layoutManager = new PickerLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -92,19 +91,19 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
         layoutManager.setOnScrollStopListener(new PickerLayoutManager.onScrollStopListener() {
             @Override
             public final void selectedView(View view) {
-                if (list_insights.size() > 0) {
+                if (savedItems.size() > 0) {
                     selectedPosition = pageList.getChildAdapterPosition(view);
-                    if (list_insights.get(pageList.getChildAdapterPosition(view)).getMode() == 0) {
+                    if (savedItems.get(pageList.getChildAdapterPosition(view)).getMode() == 0) {
                         tabLayout.getTabAt(0).select();
                     } else {
                         tabLayout.getTabAt(1).select();
                     }
                     NetworkErrorHelper.selectedItemIndex = pageList.getChildAdapterPosition(view);
-                    selectedTitle.setText(list_insights.get(pageList.getChildAdapterPosition(view)).getTitle());
+                    selectedTitle.setText(savedItems.get(pageList.getChildAdapterPosition(view)).getTitle());
                 }
             }
         });
-        if (list_insights.size() > 0) {
+        if (savedItems.size() > 0) {
             removeMediaButton.setVisibility(View.VISIBLE);
         }else {
             removeMediaButton.setVisibility(View.GONE);
@@ -116,11 +115,9 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
     public final void onClick(final View view) {
         switch (view.getId()) {
             case R.id.btn_remove_media:
-                LikeBoxDbHelper dbHelper = this.database;
-                int SelectedUserId = pages.get(selectedPosition).getUserId();
-                SQLiteDatabase db = dbHelper.getWritableDatabase();
-                new ContentValues();
-                db.delete("likerbox", "id = ?", new String[]{String.valueOf(SelectedUserId)});
+                int selectedUserId = pages.get(selectedPosition).getUserId();
+                SQLiteDatabase db = database.getWritableDatabase();
+                db.delete("likerbox", "id = ?", new String[]{String.valueOf(selectedUserId)});
                 pages = database.loadAll();
                 Toast.makeText(getContext(), "Deleted Successfully", Toast.LENGTH_LONG).show();
                 showPages(this.pages);
@@ -128,15 +125,14 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
             case R.id.box_auto_likes:
                 if (NetworkErrorHelper.campaignId.equals("") ||
                         NetworkErrorHelper.postId.equals("")) {
-                    final PageSelectFragment fragment = PageSelectFragment.this;
-                    dialog = new Dialog(fragment.getActivity());
+                    dialog = new Dialog(getActivity());
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.sambhava_other_service_diag);
                     dialog.getWindow().setSoftInputMode(
                             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    TextView number = dialog.findViewById(R.id.order_cancel);
+                    TextView cancelAction = dialog.findViewById(R.id.order_cancel);
                     final EditText usernameInput = dialog.findViewById(R.id.other_ser_username);
                     TextView confirmAction = dialog.findViewById(R.id.order_confirm);
                     confirmAction.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +187,7 @@ public final class PageSelectFragment extends Fragment implements View.OnClickLi
                             }
                         }
                     });
-                    number.setOnClickListener(new View.OnClickListener() {
+                    cancelAction.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             dialog.dismiss();

@@ -20,7 +20,7 @@ public final class RequestBatcher {
 
         TimeZone timeZone = TimeZone.getTimeZone("Europe/London");
         long now = System.currentTimeMillis();
-        long forwarded = now + (long) timeZone.getOffset(now);
+        long forwarded = now + timeZone.getOffset(now);
         // Drop the last three digits: milliseconds to seconds
         String londonEpochSec = String.valueOf(forwarded).substring(0, String.valueOf(forwarded).length() - 3);
 
@@ -30,7 +30,7 @@ public final class RequestBatcher {
         pendingEntries.clear();
 
         try {
-            byte[] raw = base.toString().getBytes(StandardCharsets.UTF_8);
+            byte[] raw = base.getBytes(StandardCharsets.UTF_8);
             new AesCipher("Encryption");
             byte[] sealed = AesCipher.encrypt(raw);
             return Base64.encodeToString(sealed, Base64.NO_WRAP);

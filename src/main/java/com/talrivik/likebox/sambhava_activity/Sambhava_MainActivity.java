@@ -175,11 +175,11 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
         if (upgradeUrl != null) {
             final String upgradeNotice = getIntent().getStringExtra("upgrade_notice");
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setCancelable(false);
-            builder1.setTitle("Notice");
-            builder1.setMessage(upgradeNotice);
-            builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setTitle("Notice");
+            builder.setMessage(upgradeNotice);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Open Link in browser
@@ -188,7 +188,7 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
                     finish();
                 }
             });
-            builder1.show();
+            builder.show();
         }
 
         // Init
@@ -393,11 +393,10 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
                                             confirmbtn.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     Toast toast;
-                                                    LikeBoxDbHelper DBHelper = listManager;
                                                     // A save() result of 1 is reported as an update of
                                                     // an existing entry. Any other result is reported as
                                                     // a new addition.
-                                                    if (DBHelper.save(selectedItem) == 1) {
+                                                    if (listManager.save(selectedItem) == 1) {
                                                         toast = Toast.makeText(getApplicationContext(), "List successfully updated ", Toast.LENGTH_LONG);
                                                     } else {
                                                         toast = Toast.makeText(getApplicationContext(), "Successfully added in list", Toast.LENGTH_LONG);

@@ -297,8 +297,8 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
             final PremiumUserAdapter adapter = new PremiumUserAdapter(buyPointsList, this);
             premiumList.setAdapter(adapter);
 
-        } catch (final Exception e2) {
-            e2.printStackTrace();
+        } catch (final Exception e) {
+            e.printStackTrace();
         }
 
         //purchases

@@ -66,15 +66,15 @@ public class Sambhava_AlertService extends Service {
                 // If this flag is not 1, the first tick falls through to the stop below.
                 if(PreferenceStore.getIntValue("0",0)==1)
                 {
-                    String strNotiTime = PreferenceStore.getStringValue("","");
+                    String storedNotification = PreferenceStore.getStringValue("","");
                     try {
-                        JSONObject jsonNotiTitle = new JSONObject(strNotiTime);
+                        JSONObject notification = new JSONObject(storedNotification);
                         // Keep polling until a show time is set
-                        if(!jsonNotiTitle.has("show_time"))
+                        if(!notification.has("show_time"))
                         {
                             return;
                         }
-                        long dif = 	jsonNotiTitle.getLong("show_time") - System.currentTimeMillis();
+                        long dif = 	notification.getLong("show_time") - System.currentTimeMillis();
 
                         // Keep polling until the show time is within five seconds; a show time
                         // already past is shown at once
@@ -87,8 +87,8 @@ public class Sambhava_AlertService extends Service {
 
                         // "title" and "body" must both exist; a missing key throws JSONException,
                         // which stops without notifying.
-                        builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(jsonNotiTitle.getString("title")).setAutoCancel(true)
-                                .setContentText(jsonNotiTitle.getString("body"));
+                        builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(notification.getString("title")).setAutoCancel(true)
+                                .setContentText(notification.getString("body"));
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel notificationChannel = new NotificationChannel("MatesChannel", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
