@@ -86,14 +86,14 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
                                 final JSONObject responseObject = new JSONObject(response.body().string());
                                 if (responseObject.optString("api_code").equals("200")) {
                                     int credit = responseObject.getJSONObject("api_data").getInt("fb_credits");
-                                    int dpcredit = responseObject.getJSONObject("api_data").getInt("diamond_credits");
+                                    int diamondCredits = responseObject.getJSONObject("api_data").getInt("diamond_credits");
                                     int show = responseObject.getJSONObject("api_data").getInt("show_notification");
                                     PreferenceStore.putStringValue("username", usernameField.getText().toString().trim());
                                     PreferenceStore.putStringValue("password", passwordField.getText().toString().trim());
                                     PreferenceStore.putIntValue("credit", credit);
-                                    PreferenceStore.putIntValue("dcredit",dpcredit);
+                                    PreferenceStore.putIntValue("dcredit",diamondCredits);
                                     PreferenceStore.putStringValue("uuid", uuid);
-                                    PreferenceStore.putIntValue("dcredit", dpcredit);
+                                    PreferenceStore.putIntValue("dcredit", diamondCredits);
                                     PreferenceStore.putIntValue("0", show);
                                     Intent alertIntent = new Intent(getActivity(), Sambhava_AlertService.class);
                                     if (show == 1) {

@@ -171,10 +171,10 @@ public final class RegisterFragment extends Fragment implements View.OnClickList
                                     if (jsonObj.getJSONObject("api_data").getInt("upgrade") == 1) {
                                         String upgrade_link = jsonObj.getJSONObject("api_data").getString("upgrade_link");
                                         String upgrade_notice = jsonObj.getJSONObject("api_data").getString("upgrade_notice");
-                                        Intent intent1 = new Intent(getActivity(), Sambhava_MainActivity.class);
-                                        intent1.putExtra("upgrade_url", upgrade_link);
-                                        intent1.putExtra("upgrade_notice", upgrade_notice);
-                                        startActivity(intent1);
+                                        Intent upgradeIntent = new Intent(getActivity(), Sambhava_MainActivity.class);
+                                        upgradeIntent.putExtra("upgrade_url", upgrade_link);
+                                        upgradeIntent.putExtra("upgrade_notice", upgrade_notice);
+                                        startActivity(upgradeIntent);
                                         getActivity().finish();
                                         return;
                                     }

@@ -62,7 +62,7 @@ public class Sambhava_AutoRequestActivity extends AppCompatActivity implements V
                 facebookAd = new h(getApplicationContext(), AdIds.facebookBannerId, g.a);
                 facebookAdContainer.addView(facebookAd);
                 facebookAd.a();
-                e adListener2 = new e() {
+                e facebookAdListener = new e() {
                     @Override
                     public void a() {
 
@@ -73,7 +73,7 @@ public class Sambhava_AutoRequestActivity extends AppCompatActivity implements V
 
                     }
                 };
-                facebookAd.a(adListener2);
+                facebookAd.a(facebookAdListener);
             }
 
             @Override

@@ -51,7 +51,7 @@ public final class PreferenceStore {
      */
     public static boolean isNumeric(String str) {
         try {
-            Double result = Double.parseDouble(str);
+            Double.parseDouble(str);
             return true;
         } catch(NumberFormatException e) {
             return false;
