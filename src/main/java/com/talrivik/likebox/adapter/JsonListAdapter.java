@@ -77,7 +77,7 @@ public final class JsonListAdapter extends RecyclerView.Adapter {
         if (media == null) {
             return;
         }
-        main.startPurchaseWithDetails(productId, item.optString("type"), media.getPassword(), media.getAvatar(), item.optString("credits"));
+        main.startPurchaseWithDetails(productId, item.optString("type"), media.getLinkId(), media.getUrl(), item.optString("credits"));
     }
 
     /** The item picked in the saved list, or null (with a toast) when the list is empty. */
@@ -87,6 +87,6 @@ public final class JsonListAdapter extends RecyclerView.Adapter {
             Toast.makeText(context, "Add a post or page to your list first", Toast.LENGTH_LONG).show();
             return null;
         }
-        return saved.get(Math.min(NetworkErrorHelper.pointsBalance, saved.size() - 1));
+        return saved.get(Math.min(NetworkErrorHelper.selectedItemIndex, saved.size() - 1));
     }
 }

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrivik.likebox.R;
+import com.talrivik.likebox.adapter.CoinOrderAdapter;
 import com.talrivik.likebox.adapter.EmojiAdapter;
 import com.talrivik.likebox.adapter.JsonListAdapter;
-import com.talrivik.likebox.adapter.OrderAdapter2;
 import com.talrivik.likebox.sambhava_helper.NetworkErrorHelper;
 
 import org.json.JSONObject;
@@ -46,9 +46,9 @@ public final class OrderListFragment
         // Position 0 offers six package sizes (20 up to 1000), and every other position offers
         // three (100, 300, 500).
         if (position == 0) {
-            this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{20, 50, 100, 300, 500, 1000}, icon, position, 0, this.getActivity()));
+            this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{20, 50, 100, 300, 500, 1000}, icon, position, 0, this.getActivity()));
         } else {
-            this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{100, 300, 500}, icon, position, 0, this.getActivity()));
+            this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{100, 300, 500}, icon, position, 0, this.getActivity()));
         }
     }
 
@@ -65,8 +65,7 @@ public final class OrderListFragment
         super.onViewCreated(view, bundle);
         this.orderList = (RecyclerView) view.findViewById(R.id.rv_my_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        // 1 is vertical orientation.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.orderList.setLayoutManager(layoutManager);
         this.orderList.addItemDecoration(new DividerItemDecoration(this.getContext(), layoutManager.getOrientation()));
         // Type 105 only shows extra header views here. Its list is filled further down.
@@ -79,14 +78,14 @@ public final class OrderListFragment
             view.findViewById(R.id.view_likes_header).setVisibility(View.VISIBLE);
             this.headerList = (RecyclerView) view.findViewById(R.id.view_likes_header);
             LinearLayoutManager headerLayoutManager = new LinearLayoutManager(this.getContext());
-            // 0 is horizontal orientation, giving the header strip.
-            headerLayoutManager.setOrientation(0);
+            // Horizontal, giving the header strip.
+            headerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.headerList.setLayoutManager(headerLayoutManager);
             this.headerList.setAdapter(new EmojiAdapter(this));
             view.findViewById(R.id.div_follow).setVisibility(View.VISIBLE);
             // Initial list uses the same sizes as position 0 in onItemSelected, matching the
             // header's default selection.
-            this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 0, 0, this.getActivity()));
+            this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 0, 0, this.getActivity()));
             return;
         }
         if (this.type == 105) {
@@ -124,6 +123,6 @@ public final class OrderListFragment
             }
         }
         // Fallback for every type not handled above.
-        this.orderList.setAdapter(new OrderAdapter2(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 1, 0, this.getActivity()));
+        this.orderList.setAdapter(new CoinOrderAdapter(this.type, new int[]{20, 50, 100, 300, 500, 1000}, 1, 0, this.getActivity()));
     }
 }

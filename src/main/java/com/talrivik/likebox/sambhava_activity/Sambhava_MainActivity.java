@@ -175,11 +175,11 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
         if (upgradeUrl != null) {
             final String upgradeNotice = getIntent().getStringExtra("upgrade_notice");
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setCancelable(false);
-            builder1.setTitle("Notice");
-            builder1.setMessage(upgradeNotice);
-            builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setTitle("Notice");
+            builder.setMessage(upgradeNotice);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Open Link in browser
@@ -188,7 +188,7 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
                     finish();
                 }
             });
-            builder1.show();
+            builder.show();
         }
 
         // Init
@@ -318,10 +318,10 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
                 @Override
                 public void onCheckedChanged(SingleSelectToggleGroup toggleGroup, int checkedId) {
                     if (checkedId == R.id.radioPost) {
-                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.pollIntervalSeconds).append(" Points");
+                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.postLikeReward).append(" Points");
                         urlEditText.setHint("Enter Post Link");
                     } else if (checkedId == R.id.radioPage) {
-                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.maxRetryCount).append(" Points");
+                        new StringBuilder().append("Earn ").append(NetworkErrorHelper.pageLikeReward).append(" Points");
                         urlEditText.setHint("Enter Page Link");
                     }
                 }
@@ -365,15 +365,13 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
 
                                             orderDialog.dismiss();
 
-                                            // UserAccount fields are reused as storage: password =
-                                            // id, email = title, username = image URL, credit =
-                                            // type (0 post, 1 page), avatar = url.
+                                            // mode is the type: 0 post, 1 page.
                                             selectedItem = new UserAccount();
-                                            selectedItem.setPassword(id);
-                                            selectedItem.setEmail(postName);
-                                            selectedItem.setUsername(profileImage);
-                                            selectedItem.setCredit(Integer.valueOf(Integer.parseInt(type)));
-                                            selectedItem.setAvatar(url);
+                                            selectedItem.setLinkId(id);
+                                            selectedItem.setTitle(postName);
+                                            selectedItem.setImageUrl(profileImage);
+                                            selectedItem.setMode(Integer.parseInt(type));
+                                            selectedItem.setUrl(url);
 
                                             confirmDialog = new Dialog(Sambhava_MainActivity.this);
                                             confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -395,11 +393,10 @@ public class Sambhava_MainActivity extends AppCompatActivity implements TabLayou
                                             confirmbtn.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     Toast toast;
-                                                    LikeBoxDbHelper DBHelper = listManager;
                                                     // A save() result of 1 is reported as an update of
                                                     // an existing entry. Any other result is reported as
                                                     // a new addition.
-                                                    if (DBHelper.save(selectedItem) == 1) {
+                                                    if (listManager.save(selectedItem) == 1) {
                                                         toast = Toast.makeText(getApplicationContext(), "List successfully updated ", Toast.LENGTH_LONG);
                                                     } else {
                                                         toast = Toast.makeText(getApplicationContext(), "Successfully added in list", Toast.LENGTH_LONG);

@@ -198,10 +198,10 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
         if (id == R.id.lb_btn_back_settings) {
             finish();
         } else if (id == R.id.other_info_app) {
-            // Uses NetworkErrorHelper.deviceId as the URI. If no app handles it, startActivity
+            // Uses NetworkErrorHelper.extServicesUrl as the URI. If no app handles it, startActivity
             // throws ActivityNotFoundException.
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(NetworkErrorHelper.deviceId)));
+                    Uri.parse(NetworkErrorHelper.extServicesUrl)));
         }
     }
 
@@ -297,8 +297,8 @@ public class Sambhava_PremiumUserActivity extends AppCompatActivity implements V
             final PremiumUserAdapter adapter = new PremiumUserAdapter(buyPointsList, this);
             premiumList.setAdapter(adapter);
 
-        } catch (final Exception e2) {
-            e2.printStackTrace();
+        } catch (final Exception e) {
+            e.printStackTrace();
         }
 
         //purchases

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * like: posts pslk, pages pglk). A row spends the coins on a campaign (saveCampaign) and shows the
  * new balance.
  */
-public final class OrderAdapter2 extends RecyclerView.Adapter {
+public final class CoinOrderAdapter extends RecyclerView.Adapter {
 
     private final int[] sizes;
     private final int icon;
@@ -39,11 +39,11 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
     private final KProgressHUD progressHud;
 
     /** mode: 0 likes for a post, 1 likes for a page. */
-    public OrderAdapter2(int type, int[] sizes, int mode, int reaction, Context context) {
+    public CoinOrderAdapter(int type, int[] sizes, int mode, int reaction, Context context) {
         this(type, sizes, R.drawable.like, reaction, mode, context);
     }
 
-    public OrderAdapter2(int type, int[] sizes, int icon, int reaction, int mode, Context context) {
+    public CoinOrderAdapter(int type, int[] sizes, int icon, int reaction, int mode, Context context) {
         this.sizes = sizes;
         this.icon = icon;
         this.mode = mode;
@@ -53,7 +53,7 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
     }
 
     private int cost(int size) {
-        return size * (mode == 1 ? NetworkErrorHelper.pageLimit : NetworkErrorHelper.batchSize);
+        return size * (mode == 1 ? NetworkErrorHelper.pageLikeCost : NetworkErrorHelper.postLikeCost);
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
         }
         progressHud.show();
         RequestBatcher.addEntry("username", PreferenceStore.getStringValue("username", ""));
-        RequestBatcher.addEntry("media_id", media.getPassword());
-        RequestBatcher.addEntry("media_url", media.getAvatar());
+        RequestBatcher.addEntry("media_id", media.getLinkId());
+        RequestBatcher.addEntry("media_url", media.getUrl());
         RequestBatcher.addEntry("type", String.valueOf(mode));
         RequestBatcher.addEntry("quantity", String.valueOf(size));
         RetrofitClient.getRetrofit().create(Sambhava_WebInterface.class).saveCampaign(RequestBatcher.buildPayload()).enqueue(new Callback<ResponseBody>() {
