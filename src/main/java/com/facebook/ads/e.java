@@ -1,7 +1,5 @@
 package com.facebook.ads;
 
-import android.support.design.widget.AppBarLayout;
-
 /**
  * An ad listener interface. Override the methods to receive ad events
  */

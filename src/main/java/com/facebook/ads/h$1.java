@@ -1,6 +1,5 @@
 package com.facebook.ads;
 
-import android.support.v4.media.MediaBrowserCompat;
 import android.view.View;
 
 /**
@@ -8,27 +7,27 @@ import android.view.View;
  */
 final class h$1 extends com.facebook.ads.internal.AdControllerListener {
 
-  private String val$b;
-  final h this$0;
+  private String placementId;
+  final h adView;
 
   h$1(h adView, String placementId) {
-    this.this$0 = adView;
-    this.val$b = placementId;
+    this.adView = adView;
+    this.placementId = placementId;
   }
 
   public void a() {
-    if (this$0.f != null) {
-      e adListener = this$0.f;
+    if (adView.f != null) {
+      e adListener = adView.f;
     }
   }
 
   /**
-   * Loads are reported only when a listener is set, and c_2.a(ad) runs before adListener.a().
+   * Loads are reported only when a listener is set, and c_2.a(error) runs before adListener.a().
    */
-  public void a(com.facebook.ads.internal.AdErrorWrapper ad) {
-    if (this$0.f != null) {
-      e adListener = this$0.f;
-      c_2.a(ad);
+  public void a(com.facebook.ads.internal.AdErrorWrapper error) {
+    if (adView.f != null) {
+      e adListener = adView.f;
+      c_2.a(error);
       adListener.a();
     }
   }
@@ -42,58 +41,58 @@ final class h$1 extends com.facebook.ads.internal.AdControllerListener {
       throw new IllegalStateException("Cannot present null view");
     }
 
-    this$0.g_3 = view;
-    this$0.removeAllViews();
-    this$0.addView(this$0.g_3);
+    adView.presentedView = view;
+    adView.removeAllViews();
+    adView.addView(adView.presentedView);
     // Only a_2 views are resized here.
-    if (this$0.g_3 instanceof com.facebook.ads.internal.view.b.a_2) {
+    if (adView.presentedView instanceof com.facebook.ads.internal.view.b.a_2) {
       com.facebook.ads.internal.r.h.a(
-          this$0.b,
-          this$0.g_3,
-          this$0.c);
+          adView.b,
+          adView.presentedView,
+          adView.c);
     }
 
-    if (this$0.f != null) {
-      this$0.f.a(this$0);
+    if (adView.f != null) {
+      adView.f.a(adView);
     }
 
     // adds an info overlay toggled by a long click
-    if (com.facebook.ads.internal.m.a_2.b(this$0.getContext())) {
-      this$0.h_3 = new com.facebook.ads.internal.view.b.c_2();
-      this$0.h_3.a(val$b);
-      this$0.h_3.b(this$0.getContext().getPackageName());
-      if (this$0.e_3.a() != null) {
-        this$0.h_3.a(this$0.e_3.a().a());
+    if (com.facebook.ads.internal.m.a_2.b(adView.getContext())) {
+      adView.debugOverlay = new com.facebook.ads.internal.view.b.c_2();
+      adView.debugOverlay.a(placementId);
+      adView.debugOverlay.b(adView.getContext().getPackageName());
+      if (adView.adLoader.a() != null) {
+        adView.debugOverlay.a(adView.adLoader.a().a());
       }
 
-      if (this$0.g_3 instanceof com.facebook.ads.internal.view.b.a_2) {
-        this$0.h_3.a(((com.facebook.ads.internal.view.b.a_2) this$0.g_3).c());
+      if (adView.presentedView instanceof com.facebook.ads.internal.view.b.a_2) {
+        adView.debugOverlay.a(((com.facebook.ads.internal.view.b.a_2) adView.presentedView).c());
       }
 
-      this$0.g_3.setOnLongClickListener(
+      adView.presentedView.setOnLongClickListener(
           new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
               // Bounds are reset on every long click because the view's size can change after
               // layout.
-              this$0.h_3.setBounds(0, 0, this$0.g_3.getWidth(), this$0.g_3.getHeight());
-              this$0.h_3.a(!this$0.h_3.a());
+              adView.debugOverlay.setBounds(0, 0, adView.presentedView.getWidth(), adView.presentedView.getHeight());
+              adView.debugOverlay.a(!adView.debugOverlay.a());
               return true;
             }
           });
-      this$0.g_3.getOverlay().add(this$0.h_3);
+      adView.presentedView.getOverlay().add(adView.debugOverlay);
     }
   }
 
   public void b() {
-    if (this$0.f != null) {
-      e adListener = this$0.f;
+    if (adView.f != null) {
+      e adListener = adView.f;
     }
   }
 
   public void c() {
-    // Forwards to e_3.b() only when the loader exists.
-    if (this$0.e_3 != null) {
-      this$0.e_3.b();
+    // Forwards to adLoader.b() only when the loader exists.
+    if (adView.adLoader != null) {
+      adView.adLoader.b();
     }
   }
 

@@ -2,7 +2,6 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.design.widget.AppBarLayout;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,10 +17,10 @@ public final class h extends RelativeLayout implements Ad {
   final DisplayMetrics b;
 
   e f;
-  com.facebook.ads.internal.a_2 e_3;
+  com.facebook.ads.internal.a_2 adLoader;
   private final String d;
-  View g_3;
-  com.facebook.ads.internal.view.b.c_2 h_3;
+  View presentedView;
+  com.facebook.ads.internal.view.b.c_2 debugOverlay;
 
   /**
    * An {@code h} constructor.
@@ -42,7 +41,7 @@ public final class h extends RelativeLayout implements Ad {
 
     com.facebook.ads.internal.r.g internallAdSize = com.facebook.ads.internal.r.h.a(this.c);
     // The loader is set up as a banner with this size, a count of 1 and true.
-    this.e_3 = new com.facebook.ads.internal.a_2(
+    this.adLoader = new com.facebook.ads.internal.a_2(
         context,
         placementId,
         internallAdSize,
@@ -52,7 +51,7 @@ public final class h extends RelativeLayout implements Ad {
         1,
         true);
     // h$1 receives the loader callbacks and places the returned view in this layout.
-    e_3.a(new h$1(this, placementId));
+    adLoader.a(new h$1(this, placementId));
   }
 
   /**
@@ -60,7 +59,7 @@ public final class h extends RelativeLayout implements Ad {
    */
   public void a() {
     // Passes null to the loader's request call.
-    e_3.a((String) null);
+    adLoader.a((String) null);
   }
 
   public void a(e adListener) {
@@ -71,7 +70,7 @@ public final class h extends RelativeLayout implements Ad {
    * Stops the loader, so no later result reaches this view or its listener.
    */
   public void destroy() {
-    e_3.b();
+    adLoader.b();
   }
 
   @Override
@@ -79,8 +78,8 @@ public final class h extends RelativeLayout implements Ad {
     super.onConfigurationChanged(newConfiguration);
     // Runs only after a view has been presented. It re-applies size c to that view using metrics
     // b.
-    if (g_3 != null) {
-      com.facebook.ads.internal.r.h.a(b, g_3, c);
+    if (presentedView != null) {
+      com.facebook.ads.internal.r.h.a(b, presentedView, c);
     }
   }
 
