@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 // Listener of the expand animation; collapses the view again after a delay
 final class b_2$3 implements Animation.AnimationListener {
 
-  final b_2 val$a;
+  final b_2 adChoicesView;
 
   b_2$3(b_2 adChoicesView) {
-    this.val$a = adChoicesView;
+    this.adChoicesView = adChoicesView;
   }
 
   public void onAnimationStart(Animation animation) {
@@ -23,10 +23,10 @@ final class b_2$3 implements Animation.AnimationListener {
     // NOTE: Collapse view after some delay
     new Handler().postDelayed(new Runnable() {
       public void run() {
-        if (!val$a.c) {
+        if (!adChoicesView.c) {
           return;
         }
-        b_2.access$1100(val$a);
+        b_2.collapse(adChoicesView);
       }
     }, 3000L);
   }

@@ -22,7 +22,7 @@ public final class b_2 extends RelativeLayout {
   private final q a;
   boolean c = false;
   final float b;
-  String e_3;
+  String labelText;
   TextView d;
 
   public b_2(final Context context, final q ad, final boolean clickable) {
@@ -36,11 +36,11 @@ public final class b_2 extends RelativeLayout {
       return;
     }
 
-    e_3 = ad.l();
+    labelText = ad.l();
 
     // A null or empty label falls back to "AdChoices".
-    if (TextUtils.isEmpty(e_3)) {
-      e_3 = "AdChoices";
+    if (TextUtils.isEmpty(labelText)) {
+      labelText = "AdChoices";
     }
 
     com.facebook.ads.internal.NativeImage logo = ad.c().m();
@@ -58,7 +58,7 @@ public final class b_2 extends RelativeLayout {
                   b_2.this.getContext(), Uri.parse(ad.k()), ad.m());
             }
           } else {
-            access$900(b_2.this);
+            expand(b_2.this);
           }
           return true;
         }
@@ -81,7 +81,7 @@ public final class b_2 extends RelativeLayout {
           new RelativeLayout.LayoutParams(Math.round(logo.b() * b),
               Math.round(logo.c() * b));
       iconLayoutParams.addRule(ALIGN_PARENT_LEFT);
-      iconLayoutParams.addRule(CENTER_VERTICAL, -1);
+      iconLayoutParams.addRule(CENTER_VERTICAL, TRUE);
       iconLayoutParams.setMargins(Math.round(4 * b), Math.round(2 * b), Math.round(2 * b),
           Math.round(2 * b));
       icon.setLayoutParams(iconLayoutParams);
@@ -99,10 +99,10 @@ public final class b_2 extends RelativeLayout {
     }
 
     this.setLayoutParams(adChoicesLayoutParams);
-    labelLayoutParams.addRule(CENTER_VERTICAL, -1);  // -1 means TRUE
+    labelLayoutParams.addRule(CENTER_VERTICAL, TRUE);
     d.setLayoutParams(labelLayoutParams);
     d.setSingleLine();
-    d.setText(e_3);
+    d.setText(labelText);
     d.setTextSize(10);
     d.setTextColor(-4341303);
 
@@ -113,10 +113,10 @@ public final class b_2 extends RelativeLayout {
   }
 
   // expand the view to show the AdChoices label
-  static void access$900(b_2 adChoicesView) {
+  static void expand(b_2 adChoicesView) {
     Paint paint = new Paint();
     paint.setTextSize(adChoicesView.d.getTextSize());
-    int textLength = Math.round(paint.measureText(adChoicesView.e_3) + 4 * adChoicesView.b);
+    int textLength = Math.round(paint.measureText(adChoicesView.labelText) + 4 * adChoicesView.b);
     int deltaWidth = textLength + adChoicesView.getWidth();
     adChoicesView.c = true;
     b_2$2 resizeAnimation = new b_2$2(adChoicesView, adChoicesView.getWidth(), deltaWidth);
@@ -127,10 +127,10 @@ public final class b_2 extends RelativeLayout {
   }
 
   // collapse the view to hide the AdChoices label
-  static void access$1100(b_2 adChoicesView) {
+  static void collapse(b_2 adChoicesView) {
     Paint paint = new Paint();
     paint.setTextSize(adChoicesView.d.getTextSize());
-    int textLength = Math.round(paint.measureText(adChoicesView.e_3) + 4 * adChoicesView.b);
+    int textLength = Math.round(paint.measureText(adChoicesView.labelText) + 4 * adChoicesView.b);
     int deltaWidth = adChoicesView.getWidth() - textLength;
     b_2$4 resizeAnimation = new b_2$4(adChoicesView, adChoicesView.getWidth(), deltaWidth);
     resizeAnimation.setAnimationListener(new b_2$5(adChoicesView));
