@@ -69,18 +69,17 @@ public final class AdChoicesView extends ControlView {
                             cornerRadii[3], metrics.density * cornerRadii[3] });
             ViewUtils.setBackground(this, gd);
 
-            AdChoicesLabel label = this;
             // The first tap expands the label, a tap while expanded opens the link.
             this.setOnTouchListener(new OnTouchListener() {
                 @Override
-                public final boolean onTouch(final View p1, final MotionEvent event) {
-                    // 0 is ACTION_DOWN; any other action returns false and is left unconsumed.
-                    if (event.getAction() != 0x0) { return false; }
+                public final boolean onTouch(final View v, final MotionEvent event) {
+                    // Any action but ACTION_DOWN returns false and is left unconsumed.
+                    if (event.getAction() != MotionEvent.ACTION_DOWN) { return false; }
                     if (expanded) {
                         // A null or empty clickUrl makes the expanded tap do nothing, though it is
                         // still consumed.
                         if (!TextUtils.isEmpty(clickUrl)) {
-                            ClickHandler.handleClick(new ClickHandler(), label.getContext(), Uri.parse(clickUrl), adChoicesUrl);
+                            ClickHandler.handleClick(new ClickHandler(), getContext(), Uri.parse(clickUrl), adChoicesUrl);
                         }
                     } else {
                         expand();
@@ -89,35 +88,33 @@ public final class AdChoicesView extends ControlView {
                 }
             });
 
-            final Context context2 = this.getContext();
-            this.icon = new ImageView(context2);
+            this.icon = new ImageView(this.getContext());
 
             icon.setImageBitmap(IconFactory.getBitmap(IconResource.IC_AD_CHOICES));
             this.addView(icon);
 
             // 16 dp square icon, for example 48 px at density 3.
-            RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(Math.round(16.0f * metrics.density), Math.round(16.0f * metrics
+            RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(Math.round(16.0f * metrics.density), Math.round(16.0f * metrics
                     .density));
-            // Rule 9 aligns to the parent's left edge; rule 15 with -1 (true) centers vertically.
-            lp1.addRule(9);
-            lp1.addRule(15, -1);
+            iconLayoutParams.addRule(ALIGN_PARENT_LEFT);
+            iconLayoutParams.addRule(CENTER_VERTICAL, TRUE);
             // 4 dp margin on the left, 2 dp on the other sides.
-            lp1.setMargins(Math.round(4.0f * metrics.density), Math.round(2.0f * metrics.density), Math.round(2.0f * metrics.density), Math
+            iconLayoutParams.setMargins(Math.round(4.0f * metrics.density), Math.round(2.0f * metrics.density), Math.round(2.0f * metrics.density), Math
                     .round(2.0f * metrics.density));
-            this.icon.setLayoutParams(lp1);
+            this.icon.setLayoutParams(iconLayoutParams);
 
             this.labelView = new TextView(this.getContext());
             this.addView(this.labelView);
 
-            RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams labelLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Zero width hides the text until expand animates it open.
-            lp2.width = 0;
+            labelLayoutParams.width = 0;
             // 20 dp equals the icon's 4 dp left margin plus its 16 dp width, so the text starts
             // right of the icon.
-            lp2.leftMargin = (int) (20.0f * metrics.density);
-            lp2.addRule(9);
-            lp2.addRule(15, -1);
-            this.labelView.setLayoutParams(lp2);
+            labelLayoutParams.leftMargin = (int) (20.0f * metrics.density);
+            labelLayoutParams.addRule(ALIGN_PARENT_LEFT);
+            labelLayoutParams.addRule(CENTER_VERTICAL, TRUE);
+            this.labelView.setLayoutParams(labelLayoutParams);
 
             this.labelView.setSingleLine();
             this.labelView.setText(this.text);
