@@ -23,10 +23,10 @@ public final class a_2 extends RelativeLayout {
     private final static int b = (int) (16f * o.b);
     /**
      * This LayoutParams object is shared by every instance's addView call. Changing it would
-     * affect them all. A value of -1 means MATCH_PARENT for both dimensions.
+     * affect them all.
      */
     private final static RelativeLayout.LayoutParams c =
-            new RelativeLayout.LayoutParams(-1, -1);
+            new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
     public a_2(final Context context, final k model) {
         super(context);

@@ -92,8 +92,7 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
         a.a((com.facebook.ads.internal.view.f.d.e) this);
 
         k = new d_2(getContext(), a);
-        // -1 is MATCH_PARENT for both width and height.
-        final LayoutParams lp = new LayoutParams(-1, -1);
+        final LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(k, lp);
 

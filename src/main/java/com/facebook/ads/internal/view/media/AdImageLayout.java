@@ -2,6 +2,7 @@ package com.facebook.ads.internal.view.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public final class AdImageLayout extends FrameLayout {
         if (background != null) {
             ViewUtils.setBackground(this, new BitmapDrawable(getContext().getResources(), background));
         } else {
-            ViewUtils.setBackgroundColor(this, 0);
+            ViewUtils.setBackgroundColor(this, Color.TRANSPARENT);
         }
         if (bitmap != null) {
             originalWidth = bitmap.getWidth();

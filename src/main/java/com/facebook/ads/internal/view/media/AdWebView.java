@@ -6,6 +6,7 @@ import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -354,9 +355,9 @@ public class AdWebView extends BaseWebView {
             return;
         }
         // When waiting for the page load is required, tracking starts only after the page has loaded
-        if (visibility == 0 && (!this.waitForPageLoad || this.pageLoaded.get())) {
+        if (visibility == View.VISIBLE && (!this.waitForPageLoad || this.pageLoaded.get())) {
             this.viewabilityTracker.start();
-        } else if (visibility == 8) {
+        } else if (visibility == View.GONE) {
             this.viewabilityTracker.stop();
         }
     }

@@ -52,8 +52,7 @@ public final class ImagePlugin
     this.imageView = new ImageView(context);
     this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     ViewUtils.setBackgroundColor(this.imageView, Color.BLACK);
-    // -1 is MATCH_PARENT for both width and height.
-    this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     this.addView(this.imageView);
   }
 

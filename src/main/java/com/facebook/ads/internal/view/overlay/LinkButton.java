@@ -63,11 +63,10 @@ public final class LinkButton
 
     this.bounds = new RectF();
 
-    // Background color 0 is fully transparent, so only the rectangle drawn in onDraw shows.
-    ViewUtils.setBackgroundColor(this, 0);
+    // A transparent background, so only the rectangle drawn in onDraw shows.
+    ViewUtils.setBackgroundColor(this, Color.TRANSPARENT);
     this.label.setText(text);
-    // -2 is WRAP_CONTENT in both directions.
-    this.addView(this.label, new RelativeLayout.LayoutParams(-2, -2));
+    this.addView(this.label, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
   }
 
   @Override

@@ -76,7 +76,7 @@ public final class SkipPlugin
     this.skipLabel = new CountdownTextView(context);
     // Shows the full delay before any event arrives.
     this.skipLabel.setText(this.prefixText + " " + skipDelay);
-    addView(skipLabel, new RelativeLayout.LayoutParams(-2, -2));
+    addView(skipLabel, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
   }
 
   @Override
@@ -123,7 +123,7 @@ public final class SkipPlugin
     public CountdownTextView(Context context) {
       super(context);
       DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-      ViewUtils.setBackgroundColor(this, 0);
+      ViewUtils.setBackgroundColor(this, Color.TRANSPARENT);
       this.setTextColor(Color.LTGRAY);
       // 9 dp horizontal and 5 dp vertical padding.
       this.setPadding(

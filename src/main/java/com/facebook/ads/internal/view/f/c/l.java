@@ -63,7 +63,7 @@ public final class l extends com.facebook.ads.internal.view.f.a.c_2 {
             // Black at alpha 0x99; the other branch is white at alpha 204 of 255.
             backgroundPaint.setColor(0x99000000);
         } else {
-            backgroundPaint.setColor(0xffffffff);
+            backgroundPaint.setColor(Color.WHITE);
             backgroundPaint.setAlpha(204);
         }
         com.facebook.ads.internal.s.a.o.a(this, Color.TRANSPARENT);

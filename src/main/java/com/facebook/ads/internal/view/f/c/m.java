@@ -35,7 +35,7 @@ public final class m extends Button {
                 // corners.
                 setStrokeWidth(3);
                 setAntiAlias(true);
-                setColor(invertedColors ? 0xffffffff : 0xff666666);
+                setColor(invertedColors ? Color.WHITE : 0xff666666);
             }
         };
         

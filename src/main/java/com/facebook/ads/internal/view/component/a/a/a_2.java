@@ -39,10 +39,9 @@ public final class a_2 extends b_2 {
         header.setLayoutParams(headerParams);
         header.setPadding(c, c, c, c);
 
-        final int transparent = Color.TRANSPARENT;
         // The gradient runs from transparent at the top to the second color at the bottom.
         final GradientDrawable background = new GradientDrawable(
-                GradientDrawable.Orientation.TOP_BOTTOM, new int[] {transparent, -15658735});
+                GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.TRANSPARENT, -15658735});
         background.setCornerRadius(0);
         o.a(header, background);
 
