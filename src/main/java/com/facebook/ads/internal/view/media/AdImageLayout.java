@@ -61,9 +61,9 @@ public final class AdImageLayout extends FrameLayout {
             return;
         }
         // Scale the image to fit inside this layout, keeping its aspect ratio, and center it
-        float scale = Math.min(((float) width) / ((float) originalWidth), ((float) height) / ((float) originalHeight));
-        int scaledWidth = (int) (((float) originalWidth) * scale);
-        int scaledHeight = (int) (scale * ((float) originalHeight));
+        float scale = Math.min((float) width / originalWidth, (float) height / originalHeight);
+        int scaledWidth = (int) (originalWidth * scale);
+        int scaledHeight = (int) (scale * originalHeight);
         int centerX = width / 2;
         int centerY = height / 2;
         imageView.layout(centerX - (scaledWidth / 2), centerY - (scaledHeight / 2), centerX + (scaledWidth / 2), centerY + (scaledHeight / 2));

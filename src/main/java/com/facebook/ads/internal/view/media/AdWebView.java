@@ -113,13 +113,13 @@ public class AdWebView extends BaseWebView {
             // Proceeds only while the view is alive and deferPageFinished has been cleared. A page
             // that finishes before markSessionInactive is never counted as loaded.
             if (!(webViewRef.get() == null || deferPageFinishedRef.get() == null || deferPageFinishedRef.get().get())) {
-                AdWebView adWebView = (AdWebView) webViewRef.get();
+                AdWebView adWebView = webViewRef.get();
                 adWebView.pageLoaded.set(true);
                 // Posted to the main looper through a weak reference, so a pending start does not
                 // keep the tracker reachable.
                 new Handler(Looper.getMainLooper()).post(new WeakViewRunnable(adWebView.viewabilityTracker));
                 if (adWebView.pageLoadListenerRef != null && adWebView.pageLoadListenerRef.get() != null) {
-                    ((PageLoadListener) adWebView.pageLoadListenerRef.get()).onPageLoaded();
+                    adWebView.pageLoadListenerRef.get().onPageLoaded();
                 }
             }
             // Set on every finish, deferred or not, so the two-second timer in onPageStarted does
@@ -166,13 +166,13 @@ public class AdWebView extends BaseWebView {
             // that name the tracker wrote.
             Map<String, String> extraData = new HashMap<>();
             if (touchRef.get() != null) {
-                ((ViewabilityTracker) touchRef.get()).fillTouchData(extraData);
+                touchRef.get().fillTouchData(extraData);
             }
             if (touchHelperRef.get() != null) {
-                extraData.put("touch", MapEncoder.encode(((TouchDataCollector) touchHelperRef.get()).getTouchData()));
+                extraData.put("touch", MapEncoder.encode(touchHelperRef.get().getTouchData()));
             }
             if (listenerRef.get() != null) {
-                ((AdWebViewListener) listenerRef.get()).onUrlClicked(url, extraData);
+                listenerRef.get().onUrlClicked(url, extraData);
             }
             // Returning true keeps the WebView on the current page. Every navigation goes to the
             // listener and is dropped if the listener has been collected.
@@ -224,7 +224,7 @@ public class AdWebView extends BaseWebView {
 
         @Override
         public final void run() {
-            ViewabilityTracker omInterface = (ViewabilityTracker) this.trackerRef.get();
+            ViewabilityTracker omInterface = this.trackerRef.get();
             if (omInterface != null) {
                 omInterface.start();
             }
@@ -249,7 +249,7 @@ public class AdWebView extends BaseWebView {
                     adWebView.touchHelper.reset();
                 }
                 if (adWebView.listenerRef.get() != null) {
-                    ((AdWebViewListener) adWebView.listenerRef.get()).onPageReady();
+                    adWebView.listenerRef.get().onPageReady();
                 }
             }
         };
@@ -264,7 +264,7 @@ public class AdWebView extends BaseWebView {
         getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         // The bridge gets the listener as it is at this moment. If it has already been collected,
         // the bridge holds null.
-        addJavascriptInterface(new JsBridge(this, (AdWebViewListener) listenerRef.get(), this.viewabilityTracker, this.pageLoaded, this.deferPageFinished, this.waitForPageLoad), "AdControl");
+        addJavascriptInterface(new JsBridge(this, listenerRef.get(), this.viewabilityTracker, this.pageLoaded, this.deferPageFinished, this.waitForPageLoad), "AdControl");
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AdWebView extends BaseWebView {
         super.onWindowVisibilityChanged(visibility);
         // The listener hears every visibility change, even after destroy.
         if (this.listenerRef.get() != null) {
-            ((AdWebViewListener) this.listenerRef.get()).onVisibilityChanged(visibility);
+            this.listenerRef.get().onVisibilityChanged(visibility);
         }
         if (this.viewabilityTracker == null) {
             return;

@@ -79,7 +79,7 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
      */
     private Bitmap[] loadBitmaps(String... imageUrl) {
         String url = imageUrl[0];
-        Context context = (Context) this.contextRef.get();
+        Context context = this.contextRef.get();
         if (context == null) {
             return new Bitmap[]{null, null};
         }
@@ -98,12 +98,8 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
                 background = roundedCornerBitmap.create();
             }
         } catch (Throwable throwable) {
-            Throwable cause = throwable;
-            String tag = TAG;
-            String prefix = "Error downloading image: ";
-            String urlText = String.valueOf(url);
-            Log.e(tag, urlText.length() != 0 ? prefix.concat(urlText) : new String(prefix), cause);
-            ErrorReporter.report(ErrorReportFactory.create(cause, null));
+            Log.e(TAG, "Error downloading image: " + url, throwable);
+            ErrorReporter.report(ErrorReportFactory.create(throwable, null));
         }
         return new Bitmap[]{bitmap, background};
     }
@@ -151,20 +147,20 @@ public class ImageLoadTask extends AsyncTask<String, Void, Bitmap[]> {
     @Override
     protected void onPostExecute(Bitmap[] bitmaps) {
         if (this.imageViewRef != null) {
-            ImageView imageView = (ImageView) this.imageViewRef.get();
+            ImageView imageView = this.imageViewRef.get();
             if (imageView != null) {
                 imageView.setImageBitmap(bitmaps[0]);
             }
         }
         if (this.imageContainerRef != null) {
-            AdImageLayout imageContainer = (AdImageLayout) this.imageContainerRef.get();
+            AdImageLayout imageContainer = this.imageContainerRef.get();
             if (imageContainer != null) {
                 imageContainer.setBitmaps(bitmaps[0], bitmaps[1]);
             }
         }
         // A missing background leaves the group's current background untouched.
         if (!(this.viewGroupRef == null || this.viewGroupRef.get() == null || bitmaps[1] == null)) {
-            ViewUtils.setBackground(this.viewGroupRef.get(), new BitmapDrawable(((Context) this.contextRef.get()).getResources(), bitmaps[1]));
+            ViewUtils.setBackground(this.viewGroupRef.get(), new BitmapDrawable(this.contextRef.get().getResources(), bitmaps[1]));
         }
         if (this.callback != null) {
             // Success means the main image loaded. A missing background does not count as a
