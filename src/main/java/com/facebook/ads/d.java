@@ -32,8 +32,7 @@ public final class d extends com.facebook.ads.internal.o.f {
    */
   private void a(q ad, boolean attachClickListener) {
     bringChildToFront(a);
-    q nativeAd = ad;
-    nativeAd.a(this);
+    ad.a(this);
     com.facebook.ads.internal.view.media.ImageLoadTask imageLoadTask = new com.facebook.ads.internal.view.media.ImageLoadTask(a).resetSize();
     if (attachClickListener) {
       imageLoadTask.setCallback(new com.facebook.ads.internal.o.c_2.a_2() {
@@ -42,7 +41,7 @@ public final class d extends com.facebook.ads.internal.o.f {
         }
       });
     }
-    imageLoadTask.load(nativeAd.c().e().a());
+    imageLoadTask.load(ad.c().e().a());
   }
 
   @Override

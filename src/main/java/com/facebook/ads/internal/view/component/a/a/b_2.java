@@ -61,15 +61,13 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
         setPadding(c, 0, c, c);
         o.a(this, Color.TRANSPARENT);
 
-        final Context context2 = getContext();
-
-        f = new AdImageLayout(context2);
+        f = new AdImageLayout(getContext());
         a(f);
 
-        g = new com.facebook.ads.internal.view.c.a.e(context2, l());
+        g = new com.facebook.ads.internal.view.c.a.e(getContext(), l());
         a(g);
 
-        h = new RelativeLayout(context2);
+        h = new RelativeLayout(getContext());
         a(h);
 
         h.addView(f);
@@ -77,7 +75,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
 
         // This abstract call runs before j is assigned below. A subclass implementation must not
         // rely on j or on its own instance fields.
-        a(context2);
+        a(getContext());
 
         j = new Paint();
         j.setColor(Color.BLACK);
