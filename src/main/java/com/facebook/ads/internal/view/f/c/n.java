@@ -23,7 +23,7 @@ public final class n extends View implements com.facebook.ads.internal.view.f.a.
 		super(context);
 		
 		this.progressListener = new com.facebook.ads.internal.view.f.b.o() {
-			public final void a(com.facebook.ads.internal.k.c_2 p1) {
+			public final void a(com.facebook.ads.internal.k.c_2 e) {
 				if (controller != null) {
 					final int duration = controller.f();
 					// A non-positive f() gives an empty bar instead of dividing by zero.
@@ -40,7 +40,7 @@ public final class n extends View implements com.facebook.ads.internal.view.f.a.
 			}
 		};
 		this.resetListener = new com.facebook.ads.internal.view.f.b.c_2() {
-			public final void a(com.facebook.ads.internal.k.c_2 p1) {
+			public final void a(com.facebook.ads.internal.k.c_2 e) {
 				if (controller != null) {
 					progress = 0;
 					postInvalidate();

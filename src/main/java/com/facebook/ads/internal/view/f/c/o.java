@@ -38,18 +38,18 @@ public final class o extends RelativeLayout implements com.facebook.ads.internal
 		
 		this.progressListener = new com.facebook.ads.internal.view.f.b.o() {
 			@Override
-			public final void a(com.facebook.ads.internal.k.c_2 p1) {
+			public final void a(com.facebook.ads.internal.k.c_2 e) {
 				if (controller != null) {
 					animateProgress(controller.f(), controller.d());
 				}
 			}
 		};
-		this.playListener = new com.facebook.ads.internal.view.f.b.i() {
+		this.pauseListener = new com.facebook.ads.internal.view.f.b.i() {
 			public final void a(com.facebook.ads.internal.k.c_2 e) {
 				cancelAnimation();
 			}
 		};
-		this.pauseListener = new com.facebook.ads.internal.view.f.b.k() {
+		this.playListener = new com.facebook.ads.internal.view.f.b.k() {
 			public final void a(com.facebook.ads.internal.k.c_2 e) {
 				if (controller != null) {
 					animateProgress(controller.f(), controller.d());	
@@ -57,7 +57,7 @@ public final class o extends RelativeLayout implements com.facebook.ads.internal
 			}
 		};
 		this.resetListener = new com.facebook.ads.internal.view.f.b.c_2() {
-			public final void a(com.facebook.ads.internal.k.c_2 p1) {	
+			public final void a(com.facebook.ads.internal.k.c_2 e) {	
 				if (controller != null) {
 					resetProgress();
 				}
@@ -148,13 +148,13 @@ public final class o extends RelativeLayout implements com.facebook.ads.internal
 	@Override
 	public final void a(com.facebook.ads.internal.view.f.a_2 controller) {
 		this.controller = controller;
-		controller.a().a(playListener, pauseListener, progressListener, resetListener);
+		controller.a().a(pauseListener, playListener, progressListener, resetListener);
 	}
 
 	@Override
 	public final void b(com.facebook.ads.internal.view.f.a_2 controller) {
 		// Unregisters through the argument, not the stored field.
-		controller.a().b(progressListener, pauseListener, playListener, resetListener);
+		controller.a().b(progressListener, playListener, pauseListener, resetListener);
 		this.controller = null;
 	}
 
