@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Video view that wraps a player implementation and republishes its callbacks as events on o_2.
+ * Video view that wraps a player implementation and republishes its callbacks as events on eventBus.
  * State callbacks are reposted to handler n, and progress ticks run on handler m.
  */
 public class a_2 extends RelativeLayout implements com.facebook.ads.internal.view.f.d.e {
@@ -42,8 +42,8 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
     private static final s f = new s();
     private static final j g = new j();
     private static final v h = new v();
-    private static final y i = new y();
-    private static final x j_3 = new x();
+    private static final y detachedEvent = new y();
+    private static final x attachedEvent = new x();
 
     protected final com.facebook.ads.internal.view.f.d.c_2 a;
     private final List<com.facebook.ads.internal.view.f.a.b_2> l = new ArrayList<>();
@@ -53,7 +53,7 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
      */
     private final Handler m = new Handler();
     private final Handler n = new Handler();
-    private final com.facebook.ads.internal.k.EventBus<com.facebook.ads.internal.k.d, com.facebook.ads.internal.k.c_2> o_2 =
+    private final com.facebook.ads.internal.k.EventBus<com.facebook.ads.internal.k.d, com.facebook.ads.internal.k.c_2> eventBus =
             new com.facebook.ads.internal.k.EventBus<>();
     /**
      * Set when playback stops in states h and g; the tick loop ends on its next run once this is
@@ -68,7 +68,7 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
     private final View.OnTouchListener t = new View.OnTouchListener() {
         @Override
         public final boolean onTouch(final View v, final MotionEvent event) {
-            o_2.a(new t(v, event));
+            eventBus.a(new t(v, event));
             // Returning false leaves the touch unconsumed, so default handling still sees it.
             return false;
         }
@@ -117,7 +117,7 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
                     @Override
                     public final void run() {
                         if (!p) {
-                            o_2.a(new n(d()));
+                            eventBus.a(new n(d()));
                             m.postDelayed(this, s);
                         }
                     }
@@ -133,12 +133,12 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
     }
 
     public final com.facebook.ads.internal.k.EventBus<com.facebook.ads.internal.k.d, com.facebook.ads.internal.k.c_2> a() {
-        return o_2;
+        return eventBus;
     }
 
     public final void a(final float volume) {
         a.a(volume);
-        o_2.a(h);
+        eventBus.a(h);
     }
 
     @Override
@@ -151,28 +151,28 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
             @Override
             public final void run() {
                 if (state == com.facebook.ads.internal.view.f.d.d.c) {
-                    o_2.a(b);
+                    eventBus.a(b);
                 } else if (state == com.facebook.ads.internal.view.f.d.d.h) {
                     p = true;
-                    o_2.a(c);
+                    eventBus.a(c);
                 }
                 else if (state == com.facebook.ads.internal.view.f.d.d.g) {
                     p = true;
                     m.removeCallbacksAndMessages(null);
-                    o_2.a(new com.facebook.ads.internal.view.f.b.b_2(position, currentState));
+                    eventBus.a(new com.facebook.ads.internal.view.f.b.b_2(position, currentState));
                 }
                 else if (state == com.facebook.ads.internal.view.f.d.d.d) {
-                    o_2.a(g);
+                    eventBus.a(g);
                     // Clearing before B() keeps a single tick chain when this state repeats.
                     m.removeCallbacksAndMessages(null);
                     B();
                 }
 
                 else if (state == com.facebook.ads.internal.view.f.d.d.e) {
-                    o_2.a(e);
+                    eventBus.a(e);
                     m.removeCallbacksAndMessages(null);
                 } else if (state == com.facebook.ads.internal.view.f.d.d.a) {
-                    o_2.a(f);
+                    eventBus.a(f);
                     m.removeCallbacksAndMessages(null);
                 }
             }
@@ -184,7 +184,7 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
         n.post(new Runnable() {
             @Override
             public final void run() {
-                o_2.a(new p(position, duration));
+                eventBus.a(new p(position, duration));
             }
         });
         B();
@@ -344,13 +344,13 @@ public class a_2 extends RelativeLayout implements com.facebook.ads.internal.vie
     @Override
     protected void onAttachedToWindow() {
         // Published before super so listeners react before the view's own attach handling.
-        o_2.a(j_3);
+        eventBus.a(attachedEvent);
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        o_2.a(i);
+        eventBus.a(detachedEvent);
         super.onDetachedFromWindow();
     }
 
