@@ -25,7 +25,7 @@ import java.util.Map;
 public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2 {
 
     private boolean k;
-    private boolean o_2;
+    private boolean imageLoaded;
     private boolean p;
 
     private final Paint j;
@@ -125,11 +125,11 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
         }
 
         @Override
-        public final void a(final boolean visible) {
+        public final void a(final boolean loaded) {
             final b_2 view = a.get();
             if (view != null) {
-                view.o_2 = visible;
-                if (view.q != null && (view.k && view.p || !view.k && view.o_2)) {
+                view.imageLoaded = loaded;
+                if (view.q != null && (view.k && view.p || !view.k && view.imageLoaded)) {
                     view.q.a();
                 }
             }
@@ -224,7 +224,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
             // p is set before the check, so when k is set the listener fires on this event.
             b_2.this.p = true;
             if (b_2.this.q != null
-                    && (b_2.this.k && b_2.this.p || !b_2.this.k && b_2.this.o_2)) {
+                    && (b_2.this.k && b_2.this.p || !b_2.this.k && b_2.this.imageLoaded)) {
                 b_2.this.q.a();
             }
         }
