@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdWebView extends BaseWebView {
     private static final String TAG = AdWebView.class.getSimpleName();
     private final WeakReference<AdWebViewListener> listenerRef;
-    private ViewabilityTracker.ViewabilityCallback factoryCallback;
+    private ViewabilityTracker.ViewabilityCallback viewabilityCallback;
 
     private boolean waitForPageLoad;
     /**
@@ -86,17 +86,17 @@ public class AdWebView extends BaseWebView {
 
     static final class AdWebViewClient extends WebViewClient {
         private final WeakReference<AdWebViewListener> listenerRef;
-        private final WeakReference<ViewabilityTracker> touchRef;
+        private final WeakReference<ViewabilityTracker> trackerRef;
         private final WeakReference<TouchDataCollector> touchHelperRef;
         private final WeakReference<AtomicBoolean> deferPageFinishedRef;
         private final WeakReference<AdWebView> webViewRef;
         private boolean pageFinished = false;
 
-        AdWebViewClient(WeakReference<AdWebViewListener> listenerRef, WeakReference<ViewabilityTracker> touchRef,
+        AdWebViewClient(WeakReference<AdWebViewListener> listenerRef, WeakReference<ViewabilityTracker> trackerRef,
                         WeakReference<TouchDataCollector> touchHelperRef, WeakReference<AtomicBoolean> deferPageFinishedRef,
                         WeakReference<AdWebView> webViewRef) {
             this.listenerRef = listenerRef;
-            this.touchRef = touchRef;
+            this.trackerRef = trackerRef;
             this.touchHelperRef = touchHelperRef;
             this.deferPageFinishedRef = deferPageFinishedRef;
             this.webViewRef = webViewRef;
@@ -165,8 +165,8 @@ public class AdWebView extends BaseWebView {
             // Tracker data goes in first. The "touch" entry added after it replaces any key of
             // that name the tracker wrote.
             Map<String, String> extraData = new HashMap<>();
-            if (touchRef.get() != null) {
-                touchRef.get().fillTouchData(extraData);
+            if (trackerRef.get() != null) {
+                trackerRef.get().fillTouchData(extraData);
             }
             if (touchHelperRef.get() != null) {
                 extraData.put("touch", MapEncoder.encode(touchHelperRef.get().getTouchData()));
@@ -240,7 +240,7 @@ public class AdWebView extends BaseWebView {
         this.waitForPageLoad = AdContextChecker.isPageLoadGateEnabled(context);
         this.listenerRef = listenerRef;
         final AdWebView adWebView = this;
-        this.factoryCallback = new ViewabilityTracker.ViewabilityCallback() {
+        this.viewabilityCallback = new ViewabilityTracker.ViewabilityCallback() {
             @Override
             public final void onViewable() {
                 // Touches recorded before the impression are discarded, unless setInteractive(true)
@@ -253,7 +253,7 @@ public class AdWebView extends BaseWebView {
                 }
             }
         };
-        this.viewabilityTracker = new ViewabilityTracker(this, trackingThreshold, this.factoryCallback);
+        this.viewabilityTracker = new ViewabilityTracker(this, trackingThreshold, this.viewabilityCallback);
         setWebChromeClient(new SilentChromeClient());
         // Must stay after the tracker and touch collector are created. The client wraps their
         // current values in weak references, so a null here would stay null.
@@ -326,7 +326,7 @@ public class AdWebView extends BaseWebView {
             this.viewabilityTracker = null;
         }
         ViewUtils.unregisterView(this);
-        this.factoryCallback = null;
+        this.viewabilityCallback = null;
         this.touchHelper = null;
         WebViewRegistry.unregister(this);
         super.destroy();
