@@ -30,11 +30,11 @@ public final class d extends com.facebook.ads.internal.o.f {
    * Registers this view with the ad, then loads the ad's image into the ImageView. When the flag
    * is true, load completion is passed on to ad.c() along with the cached flag.
    */
-  private void a(q ad, boolean attachClickListener) {
+  private void a(q ad, boolean reportLoad) {
     bringChildToFront(a);
     ad.a(this);
     com.facebook.ads.internal.view.media.ImageLoadTask imageLoadTask = new com.facebook.ads.internal.view.media.ImageLoadTask(a).resetSize();
-    if (attachClickListener) {
+    if (reportLoad) {
       imageLoadTask.setCallback(new com.facebook.ads.internal.o.c_2.a_2() {
         public void a(final boolean cached) {
           ad.c().a(cached, true);

@@ -81,8 +81,8 @@ public final class j extends o {
 
     private WeakReference<com.facebook.ads.internal.o.e> a;
 
-    public a_2(com.facebook.ads.internal.o.e view) {
-      this.a = new WeakReference<>(view);
+    public a_2(com.facebook.ads.internal.o.e nativeAd) {
+      this.a = new WeakReference<>(nativeAd);
     }
 
     public void a(final boolean fromCache) {
