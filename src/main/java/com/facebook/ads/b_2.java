@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.internal.util.common.ViewTagger;
+
 /**
  * View showing the AdChoices icon with a label that expands when touched.
  */
@@ -107,8 +109,8 @@ public final class b_2 extends RelativeLayout {
     d.setTextColor(-4341303);
 
     // Tag this view and the label as AdChoices icon parts
-    com.facebook.ads.internal.s.a.h.a(this, com.facebook.ads.internal.s.a.h.INTERNAL_AD_CHOICES_ICON);
-    com.facebook.ads.internal.s.a.h.a(d, com.facebook.ads.internal.s.a.h.INTERNAL_AD_CHOICES_ICON);
+    ViewTagger.tag(this, ViewTagger.INTERNAL_AD_CHOICES_ICON);
+    ViewTagger.tag(d, ViewTagger.INTERNAL_AD_CHOICES_ICON);
 
   }
 

@@ -4,7 +4,7 @@ package com.facebook.ads.internal.util.common;
 import android.view.View;
 
 public enum ViewTagger {
-  INTERNAL_AD_MEDIA;
+  INTERNAL_AD_MEDIA, INTERNAL_AD_CHOICES_ICON;
 
   public static void tag(View view, ViewTagger tag) {
     view.setTag(tag);

@@ -5,22 +5,22 @@ import android.text.TextUtils;
 
 import com.facebook.ads.internal.b.a.k;
 import com.facebook.ads.internal.n.c_2;
-import com.facebook.ads.internal.s.a.i;
-import com.facebook.ads.internal.s.a.n;
+import com.facebook.ads.internal.util.common.MapEncoder;
+import com.facebook.ads.internal.util.common.TouchDataCollector;
 import com.facebook.ads.internal.t.a_2;
 
 import java.util.Map;
 
 public final class TouchImpressionLogger extends ImpressionLogger {
     private final c_2 trackingSender2;
-    private final n touchInfo;
+    private final TouchDataCollector touchInfo;
     private k clickHandler;
 
     public TouchImpressionLogger(
             Context context,
             c_2 trackingSender2,
             a_2 trackingSender,
-            n touchInfo,
+            TouchDataCollector touchInfo,
             ImpressionListener impressionListener) {
         super(context, impressionListener, trackingSender);
         this.trackingSender2 = trackingSender2;
@@ -43,7 +43,7 @@ public final class TouchImpressionLogger extends ImpressionLogger {
         }
         // Adds to the map that already holds the base class's tracking params, then sends them all
         // together.
-        params.put("touch", i.a(touchInfo.e()));
+        params.put("touch", MapEncoder.encode(touchInfo.getTouchData()));
         trackingSender2.a(clickHandler.g(), params);
     }
 }
