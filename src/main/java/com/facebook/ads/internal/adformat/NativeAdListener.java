@@ -3,7 +3,7 @@ package com.facebook.ads.internal.adformat;
 import com.facebook.ads.internal.AdErrorWrapper;
 
 /**
- * Receives load, click and impression events and showAd requests from a native adapter.
+ * Receives load, click, impression and error events from a native adapter.
  */
 public interface NativeAdListener
 {
@@ -13,5 +13,5 @@ public interface NativeAdListener
 
     void onAdImpression();
 
-    void showAd(NativeAdAdapter nativeAdAdapter, AdErrorWrapper adView);
+    void onAdError(NativeAdAdapter nativeAdAdapter, AdErrorWrapper error);
 }
