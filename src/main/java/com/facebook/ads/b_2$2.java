@@ -20,10 +20,10 @@ final class b_2$2 extends Animation {
   protected void applyTransformation(float interpolatedTime, Transformation t) {
     // Width moves linearly from a to b. The label gets the part beyond the start width, e.g. 48 to
     // 86 at half time gives a view of 67 and a label of 19.
-    int deltaWidth = (int) (a + (b - a) * interpolatedTime);
-    c.getLayoutParams().width = deltaWidth;
+    int newWidth = (int) (a + (b - a) * interpolatedTime);
+    c.getLayoutParams().width = newWidth;
     c.requestLayout();
-    c.d.getLayoutParams().width = deltaWidth - a;
+    c.d.getLayoutParams().width = newWidth - a;
     c.d.requestLayout();
   }
 

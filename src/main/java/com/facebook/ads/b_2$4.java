@@ -18,12 +18,12 @@ final class b_2$4 extends Animation {
   // resizes the view and its text label while collapsing
   @Override
   protected void applyTransformation(float interpolatedTime, Transformation t) {
-    int deltaWidth = (int) (a + (b - a) * interpolatedTime);
-    c.getLayoutParams().width = deltaWidth;
+    int newWidth = (int) (a + (b - a) * interpolatedTime);
+    c.getLayoutParams().width = newWidth;
     c.requestLayout();
     // Label width is measured from the end width b, so it reaches 0 at the end. For example, 86 to
     // 48 at half time gives a view of 67 and a label of 19.
-    c.d.getLayoutParams().width = deltaWidth - b;
+    c.d.getLayoutParams().width = newWidth - b;
     c.d.requestLayout();
   }
 

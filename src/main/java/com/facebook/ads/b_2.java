@@ -119,9 +119,9 @@ public final class b_2 extends RelativeLayout {
     Paint paint = new Paint();
     paint.setTextSize(adChoicesView.d.getTextSize());
     int textLength = Math.round(paint.measureText(adChoicesView.labelText) + 4 * adChoicesView.b);
-    int deltaWidth = textLength + adChoicesView.getWidth();
+    int endWidth = textLength + adChoicesView.getWidth();
     adChoicesView.c = true;
-    b_2$2 resizeAnimation = new b_2$2(adChoicesView, adChoicesView.getWidth(), deltaWidth);
+    b_2$2 resizeAnimation = new b_2$2(adChoicesView, adChoicesView.getWidth(), endWidth);
     resizeAnimation.setAnimationListener(new b_2$3(adChoicesView));
     resizeAnimation.setDuration(300);
     resizeAnimation.setFillAfter(true);
@@ -133,8 +133,8 @@ public final class b_2 extends RelativeLayout {
     Paint paint = new Paint();
     paint.setTextSize(adChoicesView.d.getTextSize());
     int textLength = Math.round(paint.measureText(adChoicesView.labelText) + 4 * adChoicesView.b);
-    int deltaWidth = adChoicesView.getWidth() - textLength;
-    b_2$4 resizeAnimation = new b_2$4(adChoicesView, adChoicesView.getWidth(), deltaWidth);
+    int endWidth = adChoicesView.getWidth() - textLength;
+    b_2$4 resizeAnimation = new b_2$4(adChoicesView, adChoicesView.getWidth(), endWidth);
     resizeAnimation.setAnimationListener(new b_2$5(adChoicesView));
     resizeAnimation.setDuration(300);
     resizeAnimation.setFillAfter(true);
