@@ -2,6 +2,7 @@ package com.facebook.ads.internal.view.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public final class AdImageLayout extends FrameLayout {
         if (background != null) {
             ViewUtils.setBackground(this, new BitmapDrawable(getContext().getResources(), background));
         } else {
-            ViewUtils.setBackgroundColor(this, 0);
+            ViewUtils.setBackgroundColor(this, Color.TRANSPARENT);
         }
         if (bitmap != null) {
             originalWidth = bitmap.getWidth();
@@ -60,9 +61,9 @@ public final class AdImageLayout extends FrameLayout {
             return;
         }
         // Scale the image to fit inside this layout, keeping its aspect ratio, and center it
-        float scale = Math.min(((float) width) / ((float) originalWidth), ((float) height) / ((float) originalHeight));
-        int scaledWidth = (int) (((float) originalWidth) * scale);
-        int scaledHeight = (int) (scale * ((float) originalHeight));
+        float scale = Math.min((float) width / originalWidth, (float) height / originalHeight);
+        int scaledWidth = (int) (originalWidth * scale);
+        int scaledHeight = (int) (scale * originalHeight);
         int centerX = width / 2;
         int centerY = height / 2;
         imageView.layout(centerX - (scaledWidth / 2), centerY - (scaledHeight / 2), centerX + (scaledWidth / 2), centerY + (scaledHeight / 2));

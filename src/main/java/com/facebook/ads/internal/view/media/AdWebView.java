@@ -6,6 +6,7 @@ import android.net.http.SslError;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -36,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdWebView extends BaseWebView {
     private static final String TAG = AdWebView.class.getSimpleName();
     private final WeakReference<AdWebViewListener> listenerRef;
-    private ViewabilityTracker.ViewabilityCallback factoryCallback;
+    private ViewabilityTracker.ViewabilityCallback viewabilityCallback;
 
     private boolean waitForPageLoad;
     /**
@@ -85,17 +86,17 @@ public class AdWebView extends BaseWebView {
 
     static final class AdWebViewClient extends WebViewClient {
         private final WeakReference<AdWebViewListener> listenerRef;
-        private final WeakReference<ViewabilityTracker> touchRef;
+        private final WeakReference<ViewabilityTracker> trackerRef;
         private final WeakReference<TouchDataCollector> touchHelperRef;
         private final WeakReference<AtomicBoolean> deferPageFinishedRef;
         private final WeakReference<AdWebView> webViewRef;
         private boolean pageFinished = false;
 
-        AdWebViewClient(WeakReference<AdWebViewListener> listenerRef, WeakReference<ViewabilityTracker> touchRef,
+        AdWebViewClient(WeakReference<AdWebViewListener> listenerRef, WeakReference<ViewabilityTracker> trackerRef,
                         WeakReference<TouchDataCollector> touchHelperRef, WeakReference<AtomicBoolean> deferPageFinishedRef,
                         WeakReference<AdWebView> webViewRef) {
             this.listenerRef = listenerRef;
-            this.touchRef = touchRef;
+            this.trackerRef = trackerRef;
             this.touchHelperRef = touchHelperRef;
             this.deferPageFinishedRef = deferPageFinishedRef;
             this.webViewRef = webViewRef;
@@ -112,13 +113,13 @@ public class AdWebView extends BaseWebView {
             // Proceeds only while the view is alive and deferPageFinished has been cleared. A page
             // that finishes before markSessionInactive is never counted as loaded.
             if (!(webViewRef.get() == null || deferPageFinishedRef.get() == null || deferPageFinishedRef.get().get())) {
-                AdWebView adWebView = (AdWebView) webViewRef.get();
+                AdWebView adWebView = webViewRef.get();
                 adWebView.pageLoaded.set(true);
                 // Posted to the main looper through a weak reference, so a pending start does not
                 // keep the tracker reachable.
                 new Handler(Looper.getMainLooper()).post(new WeakViewRunnable(adWebView.viewabilityTracker));
                 if (adWebView.pageLoadListenerRef != null && adWebView.pageLoadListenerRef.get() != null) {
-                    ((PageLoadListener) adWebView.pageLoadListenerRef.get()).onPageLoaded();
+                    adWebView.pageLoadListenerRef.get().onPageLoaded();
                 }
             }
             // Set on every finish, deferred or not, so the two-second timer in onPageStarted does
@@ -164,14 +165,14 @@ public class AdWebView extends BaseWebView {
             // Tracker data goes in first. The "touch" entry added after it replaces any key of
             // that name the tracker wrote.
             Map<String, String> extraData = new HashMap<>();
-            if (touchRef.get() != null) {
-                ((ViewabilityTracker) touchRef.get()).fillTouchData(extraData);
+            if (trackerRef.get() != null) {
+                trackerRef.get().fillTouchData(extraData);
             }
             if (touchHelperRef.get() != null) {
-                extraData.put("touch", MapEncoder.encode(((TouchDataCollector) touchHelperRef.get()).getTouchData()));
+                extraData.put("touch", MapEncoder.encode(touchHelperRef.get().getTouchData()));
             }
             if (listenerRef.get() != null) {
-                ((AdWebViewListener) listenerRef.get()).onUrlClicked(url, extraData);
+                listenerRef.get().onUrlClicked(url, extraData);
             }
             // Returning true keeps the WebView on the current page. Every navigation goes to the
             // listener and is dropped if the listener has been collected.
@@ -223,7 +224,7 @@ public class AdWebView extends BaseWebView {
 
         @Override
         public final void run() {
-            ViewabilityTracker omInterface = (ViewabilityTracker) this.trackerRef.get();
+            ViewabilityTracker omInterface = this.trackerRef.get();
             if (omInterface != null) {
                 omInterface.start();
             }
@@ -239,7 +240,7 @@ public class AdWebView extends BaseWebView {
         this.waitForPageLoad = AdContextChecker.isPageLoadGateEnabled(context);
         this.listenerRef = listenerRef;
         final AdWebView adWebView = this;
-        this.factoryCallback = new ViewabilityTracker.ViewabilityCallback() {
+        this.viewabilityCallback = new ViewabilityTracker.ViewabilityCallback() {
             @Override
             public final void onViewable() {
                 // Touches recorded before the impression are discarded, unless setInteractive(true)
@@ -248,11 +249,11 @@ public class AdWebView extends BaseWebView {
                     adWebView.touchHelper.reset();
                 }
                 if (adWebView.listenerRef.get() != null) {
-                    ((AdWebViewListener) adWebView.listenerRef.get()).onPageReady();
+                    adWebView.listenerRef.get().onPageReady();
                 }
             }
         };
-        this.viewabilityTracker = new ViewabilityTracker(this, trackingThreshold, this.factoryCallback);
+        this.viewabilityTracker = new ViewabilityTracker(this, trackingThreshold, this.viewabilityCallback);
         setWebChromeClient(new SilentChromeClient());
         // Must stay after the tracker and touch collector are created. The client wraps their
         // current values in weak references, so a null here would stay null.
@@ -263,7 +264,7 @@ public class AdWebView extends BaseWebView {
         getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         // The bridge gets the listener as it is at this moment. If it has already been collected,
         // the bridge holds null.
-        addJavascriptInterface(new JsBridge(this, (AdWebViewListener) listenerRef.get(), this.viewabilityTracker, this.pageLoaded, this.deferPageFinished, this.waitForPageLoad), "AdControl");
+        addJavascriptInterface(new JsBridge(this, listenerRef.get(), this.viewabilityTracker, this.pageLoaded, this.deferPageFinished, this.waitForPageLoad), "AdControl");
     }
 
     @Override
@@ -325,7 +326,7 @@ public class AdWebView extends BaseWebView {
             this.viewabilityTracker = null;
         }
         ViewUtils.unregisterView(this);
-        this.factoryCallback = null;
+        this.viewabilityCallback = null;
         this.touchHelper = null;
         WebViewRegistry.unregister(this);
         super.destroy();
@@ -348,15 +349,15 @@ public class AdWebView extends BaseWebView {
         super.onWindowVisibilityChanged(visibility);
         // The listener hears every visibility change, even after destroy.
         if (this.listenerRef.get() != null) {
-            ((AdWebViewListener) this.listenerRef.get()).onVisibilityChanged(visibility);
+            this.listenerRef.get().onVisibilityChanged(visibility);
         }
         if (this.viewabilityTracker == null) {
             return;
         }
         // When waiting for the page load is required, tracking starts only after the page has loaded
-        if (visibility == 0 && (!this.waitForPageLoad || this.pageLoaded.get())) {
+        if (visibility == View.VISIBLE && (!this.waitForPageLoad || this.pageLoaded.get())) {
             this.viewabilityTracker.start();
-        } else if (visibility == 8) {
+        } else if (visibility == View.GONE) {
             this.viewabilityTracker.stop();
         }
     }

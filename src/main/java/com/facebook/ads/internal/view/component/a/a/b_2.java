@@ -25,7 +25,7 @@ import java.util.Map;
 public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2 {
 
     private boolean k;
-    private boolean o_2;
+    private boolean imageLoaded;
     private boolean p;
 
     private final Paint j;
@@ -61,15 +61,13 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
         setPadding(c, 0, c, c);
         o.a(this, Color.TRANSPARENT);
 
-        final Context context2 = getContext();
-
-        f = new AdImageLayout(context2);
+        f = new AdImageLayout(getContext());
         a(f);
 
-        g = new com.facebook.ads.internal.view.c.a.e(context2, l());
+        g = new com.facebook.ads.internal.view.c.a.e(getContext(), l());
         a(g);
 
-        h = new RelativeLayout(context2);
+        h = new RelativeLayout(getContext());
         a(h);
 
         h.addView(f);
@@ -77,7 +75,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
 
         // This abstract call runs before j is assigned below. A subclass implementation must not
         // rely on j or on its own instance fields.
-        a(context2);
+        a(getContext());
 
         j = new Paint();
         j.setColor(Color.BLACK);
@@ -127,11 +125,11 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
         }
 
         @Override
-        public final void a(final boolean visible) {
+        public final void a(final boolean loaded) {
             final b_2 view = a.get();
             if (view != null) {
-                view.o_2 = visible;
-                if (view.q != null && (view.k && view.p || !view.k && view.o_2)) {
+                view.imageLoaded = loaded;
+                if (view.q != null && (view.k && view.p || !view.k && view.imageLoaded)) {
                     view.q.a();
                 }
             }
@@ -226,7 +224,7 @@ public abstract class b_2 extends com.facebook.ads.internal.view.component.a.b_2
             // p is set before the check, so when k is set the listener fires on this event.
             b_2.this.p = true;
             if (b_2.this.q != null
-                    && (b_2.this.k && b_2.this.p || !b_2.this.k && b_2.this.o_2)) {
+                    && (b_2.this.k && b_2.this.p || !b_2.this.k && b_2.this.imageLoaded)) {
                 b_2.this.q.a();
             }
         }
